@@ -1,0 +1,22 @@
+package app.pdfviewer;
+
+import android.view.View;
+
+import com.valrabex.android.data.PdfItem;
+import com.valrabex.android.share.ShareHelper;
+
+class ShareClickListener implements View.OnClickListener
+{
+    final PdfViewerActivity activity;
+
+    ShareClickListener(PdfViewerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String urlToShare = ((PdfItem)this.activity.pageList.get(this.activity.position)).getPdfUrl();
+        new ShareHelper().share("", urlToShare, this.activity.activity);
+    }
+}

@@ -1,0 +1,33 @@
+package com.valrabex.android;
+
+import android.view.View;
+
+import com.valrabex.android.share.ShareHelper;
+
+/**
+ * Shares the video's watch link and title rather than playing anything. title and videoId are
+ * fixed at construction, so each video needs its own listener.
+ */
+class DocumentaryPlayListener implements View.OnClickListener {
+
+	final DocumentaryDescriptionActivity owner;
+	private final String title;
+	private final String videoId;
+
+	DocumentaryPlayListener(DocumentaryDescriptionActivity owner,String title,String videoId) {
+		this.owner = owner;
+		this.title = title;
+		this.videoId = videoId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		String text = title;
+		String shareLink = "http://www.youtube.com/watch?v="+videoId+"&feature=youtube_gdata_player";
+		ShareHelper shareHelper = new ShareHelper();
+		shareHelper.share(text, shareLink, owner.context);
+
+	}
+
+}

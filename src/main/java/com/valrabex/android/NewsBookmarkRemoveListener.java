@@ -1,0 +1,32 @@
+package com.valrabex.android;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.valrabex.android.data.Article;
+
+class NewsBookmarkRemoveListener implements View.OnClickListener {
+	private final NewsDescriptionActivity activity;
+
+	NewsBookmarkRemoveListener(NewsDescriptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+
+		// The index is read from the pager's current item, not from activity.position.
+		int cPos = activity.viewPager.getCurrentItem();
+		// The bookmark is removed only if it exists. The buttons then swap and the toast shows
+		// either way.
+		if (activity.bookmark.checkBookmark((Article) activity.articleList.get(cPos))) {
+			activity.bookmark.removeBookmark((Article) activity.articleList.get(cPos));
+		}
+		activity.bookmarkButton.setVisibility(View.VISIBLE);
+		activity.unbookmarkButton.setVisibility(View.GONE);
+
+		Toast.makeText(activity.context,
+				"Item Unbookmark Successfully!", Toast.LENGTH_LONG).show();
+
+	}
+}

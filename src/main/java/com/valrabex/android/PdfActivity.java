@@ -1,0 +1,6 @@
+package com.valrabex.android;
+
+import app.pdfviewer.f;
+
+public class PdfActivity extends f {
+}

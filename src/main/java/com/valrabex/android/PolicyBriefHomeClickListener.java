@@ -1,0 +1,21 @@
+package com.valrabex.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class PolicyBriefHomeClickListener implements View.OnClickListener {
+	private final PolicyBriefActivity activity;
+
+	PolicyBriefHomeClickListener(PolicyBriefActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent i = new Intent(activity,
+				HomeActivity.class);
+		// CLEAR_TOP returns to an existing HomeActivity and closes the screens above it.
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(i);
+	}
+}

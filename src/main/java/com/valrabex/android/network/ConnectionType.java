@@ -1,0 +1,9 @@
+package com.valrabex.android.network;
+
+public enum ConnectionType {
+
+	WIFI,
+	MOBILE,
+	NO_CONNECTION;
+	
+}
