@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valrabex.android.data.PdfItem;
-import com.pdfrender.core.exceptions.PdfLoadException;
+import com.pdfrender.core.errors.PdfLoadException;
 
 public class DownloadReceiver extends BroadcastReceiver {
 

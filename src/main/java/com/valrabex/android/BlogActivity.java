@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class BlogActivity extends Activity {
 
 	ListView blogList;
-	BlogActivity self;
+	BlogActivity context;
 	Typeface typeface;
 
 	ProgressBar progressBar;
@@ -30,7 +30,7 @@ public class BlogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.bloglist);
-		self = this;
+		context = this;
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
@@ -44,7 +44,7 @@ public class BlogActivity extends Activity {
 
 		blog_title.setTypeface(typeface);
 
-		home_button.setOnClickListener(new BlogHomeClickListener(self));
+		home_button.setOnClickListener(new BlogHomeClickListener(context));
 
 		new BlogLoadTask(this).execute();
 

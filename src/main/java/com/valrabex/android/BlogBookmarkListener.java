@@ -28,8 +28,8 @@ class BlogBookmarkListener implements View.OnClickListener {
 			owner.blogStore.addBlog((BlogItem) owner.blogs.get(currentItem));
 		}
 
-		owner.bookmarkButton.setVisibility(View.GONE);
-		owner.unbookmarkButton.setVisibility(View.VISIBLE);
+		owner.bookmarkBlack.setVisibility(View.GONE);
+		owner.bookmarkYellow.setVisibility(View.VISIBLE);
 
 		Toast.makeText(owner.context, "Item Bookmark Successfully!",
 				Toast.LENGTH_LONG).show();

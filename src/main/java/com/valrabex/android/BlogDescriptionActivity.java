@@ -19,22 +19,22 @@ import java.util.ArrayList;
 
 public class BlogDescriptionActivity extends Activity {
 
-	int position;
+	int currentPosition;
 	Typeface typeface;
 	ViewPager viewPager;
 	ArrayList blogs;
 	BlogPagerAdapter pagerAdapter;
 	ImageView shareButton, bookmarkBlack, bookmarkYellow;
 
-	BlogDescriptionActivity self;
+	BlogDescriptionActivity context;
 
-	BlogStore bookmarks;
+	BlogStore blogStore;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.blogcontent);
-		self = this;
+		context = this;
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
@@ -48,37 +48,37 @@ public class BlogDescriptionActivity extends Activity {
 
 		blog_title.setTypeface(typeface);
 
-		bookmarks = new BlogStore(self);
+		blogStore = new BlogStore(context);
 
 		Bundle bundle = getIntent().getExtras();
 		// list of all blogs
 		blogs = (ArrayList) bundle.getSerializable("BlogsList");
 
 		// blog to be displayed
-		position = bundle.getInt("Position");
+		currentPosition = bundle.getInt("Position");
 
 		viewPager = (ViewPager) findViewById(R.id.awesomepager);
-		pagerAdapter = new BlogPagerAdapter(self, blogs, viewPager);
+		pagerAdapter = new BlogPagerAdapter(context, blogs, viewPager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setCurrentItem(position, true);
+		viewPager.setCurrentItem(currentPosition, true);
 
-		updateBookmarkIcon(position);
+		updateBookmarkIcon(currentPosition);
 
-		home_button.setOnClickListener(new BlogDescriptionHomeListener(self));
+		home_button.setOnClickListener(new BlogDescriptionHomeListener(context));
 
-		shareButton.setOnClickListener(new BlogDescriptionShareListener(self));
+		shareButton.setOnClickListener(new BlogDescriptionShareListener(context));
 
-		bookmarkBlack.setOnClickListener(new BlogBookmarkListener(self));
+		bookmarkBlack.setOnClickListener(new BlogBookmarkListener(context));
 
-		bookmarkYellow.setOnClickListener(new BlogUnbookmarkListener(self));
+		bookmarkYellow.setOnClickListener(new BlogUnbookmarkListener(context));
 
-		viewPager.setOnPageChangeListener(new BlogPageChangeListener(self));
+		viewPager.setOnPageChangeListener(new BlogPageChangeListener(context));
 
 	}
 
 	protected void updateBookmarkIcon(int position) {
 
-		if (bookmarks.containsBlog(((BlogItem) blogs.get(position)))) {
+		if (blogStore.containsBlog(((BlogItem) blogs.get(position)))) {
 			bookmarkBlack.setVisibility(View.GONE);
 			bookmarkYellow.setVisibility(View.VISIBLE);
 

@@ -38,19 +38,19 @@ public class BlogLoadTask extends AsyncTask {
 	protected void showBlogs(String result) {
 
 		activity.progressBar.setVisibility(View.GONE);
-		activity.listView.setVisibility(View.VISIBLE);
+		activity.blogList.setVisibility(View.VISIBLE);
 
 		// An empty result with the network up leaves an empty list visible. noFileView and the
 		// toast appear only when there is no network.
 		if (!activity.blogs.isEmpty()) {
 
-			activity.listView.setAdapter(new BlogAdapter(activity.context,
+			activity.blogList.setAdapter(new BlogAdapter(activity.context,
 					activity.blogs));
-			activity.listView.setOnItemClickListener(new BlogItemClickListener(
+			activity.blogList.setOnItemClickListener(new BlogItemClickListener(
 					this));
 
 		} else if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-			activity.listView.setVisibility(View.GONE);
+			activity.blogList.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.noFileView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity.context,
@@ -79,7 +79,7 @@ public class BlogLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.listView.setVisibility(View.GONE);
+		activity.blogList.setVisibility(View.GONE);
 		activity.noFileView.setVisibility(View.GONE);
 	}
 

@@ -1,6 +1,6 @@
 package com.valrabex.android;
 
-class BlogPageChangeListener implements android.support.v4.view.ba {
+class BlogPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final BlogDescriptionActivity owner;
 
@@ -11,12 +11,12 @@ class BlogPageChangeListener implements android.support.v4.view.ba {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -25,9 +25,9 @@ class BlogPageChangeListener implements android.support.v4.view.ba {
 	 * reads.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
-		owner.showPage(arg0);
+		owner.updateBookmarkIcon(arg0);
 		owner.currentPosition = arg0;
 
 	}

@@ -23,8 +23,8 @@ class BlogUnbookmarkListener implements View.OnClickListener {
 		if (owner.blogStore.containsBlog((BlogItem) owner.blogs.get(currentItem))) {
 			owner.blogStore.removeBlog((BlogItem) owner.blogs.get(currentItem));
 		}
-		owner.bookmarkButton.setVisibility(View.VISIBLE);
-		owner.unbookmarkButton.setVisibility(View.GONE);
+		owner.bookmarkBlack.setVisibility(View.VISIBLE);
+		owner.bookmarkYellow.setVisibility(View.GONE);
 		Toast.makeText(owner.context, "Item Unbookmark Successfully!",
 				Toast.LENGTH_LONG).show();
 	}

@@ -19,24 +19,28 @@ import java.util.ArrayList;
 public class DocumentaryActivity extends Activity {
 
 	ListView listView;
-	DocumentaryActivity self;
+	DocumentaryActivity context;
 	Typeface typeface;
 	TextView selectedTitle;
 	ProgressBar progressBar;
 	ImageView noFileView;
 	ArrayList documentaries;
-	DocumentaryAdapter documentaryLoader;
+	DocumentaryAdapter documentaryAdapter;
 
 	String selectedKey;
 
 	public void loadThumbnails() {
-		new DocumentaryLoadTask(this).execute("fillthumbnail");
+		new DocumentaryLoadTask(this).execute(new String[] { "fillthumbnail" });
+	}
+
+	public void resetView() {
+		listView.setSelection(0);
 	}
 
 	public void loadDocuments(String date) {
 
-		DocumentaryLoader loader = new DocumentaryLoader(self, date);
-		documentaries = loader.load();
+		DocumentaryLoader loader = new DocumentaryLoader(context, date);
+		documentaries = loader.getDocumentaries();
 	}
 
 	@Override
@@ -44,7 +48,7 @@ public class DocumentaryActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.documentarylist);
-		self = this;
+		context = this;
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
@@ -59,9 +63,9 @@ public class DocumentaryActivity extends Activity {
 		selectedTitle = (TextView) findViewById(R.id.selectedtitle);
 		selectedTitle.setTypeface(typeface);
 
-		homeButton.setOnClickListener(new DocumentaryHomeListener(self));
+		homeButton.setOnClickListener(new DocumentaryHomeListener(context));
 
-		new DocumentaryLoadTask(this).execute("listload");
+		new DocumentaryLoadTask(this).execute(new String[] { "listload" });
 
 	}
 

@@ -18,18 +18,18 @@ class DocumentaryBookmarkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// The index comes from currentPosition, not the pager. The containsDocumentary check
+		// The index comes from position, not the pager. The containsDocumentary check
 		// prevents duplicate entries, and the buttons and toast change either way.
 		if (!owner.documentaryStore
 				.containsDocumentary((DocumentaryItem) owner.documentaries
-						.get(owner.currentPosition))) {
+						.get(owner.position))) {
 			owner.documentaryStore
 					.addDocumentary((DocumentaryItem) owner.documentaries
-							.get(owner.currentPosition));
+							.get(owner.position));
 		}
 
-		owner.bookmarkButton.setVisibility(View.GONE);
-		owner.unbookmarkButton.setVisibility(View.VISIBLE);
+		owner.bookmarkBlack.setVisibility(View.GONE);
+		owner.bookmarkYellow.setVisibility(View.VISIBLE);
 
 		Toast.makeText(owner.context, "Item Bookmark Successfully!",
 				Toast.LENGTH_LONG).show();

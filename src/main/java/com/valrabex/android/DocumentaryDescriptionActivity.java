@@ -29,9 +29,9 @@ public class DocumentaryDescriptionActivity extends Activity {
 	WebView webView;
 	ImageView bookmarkYellow, bookmarkBlack;
 	String videoUrl;
-	DocumentaryStore bookmarks;
+	DocumentaryStore documentaryStore;
 
-	DocumentaryDescriptionActivity self;
+	DocumentaryDescriptionActivity context;
 	String html;
 
 	private int orientation;
@@ -56,7 +56,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 
 	protected void updateBookmarkIcon(int position) {
 
-		if (bookmarks.containsDocumentary(((DocumentaryItem) documentaries
+		if (documentaryStore.containsDocumentary(((DocumentaryItem) documentaries
 				.get(position)))) {
 			bookmarkBlack.setVisibility(View.GONE);
 			bookmarkYellow.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		self = this;
+		context = this;
 
 		applyLayout();
 	}
@@ -145,7 +145,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 		docu_title.setText(documentaryTitle);
 
 		// Initialize Bookmark button
-		bookmarks = new DocumentaryStore(self);
+		documentaryStore = new DocumentaryStore(context);
 		updateBookmarkIcon(position);
 
 		// Initialize the WebView
@@ -156,15 +156,15 @@ public class DocumentaryDescriptionActivity extends Activity {
 
 		// Click Listeners
 		home_button.setOnClickListener(new DocumentaryDescriptionHomeListener(
-				self));
+				context));
 
-		shareButton.setOnClickListener(new DocumentaryPlayListener(self,
+		shareButton.setOnClickListener(new DocumentaryPlayListener(context,
 				documentaryTitle, videoId));
 
-		bookmarkBlack.setOnClickListener(new DocumentaryBookmarkListener(self));
+		bookmarkBlack.setOnClickListener(new DocumentaryBookmarkListener(context));
 
 		bookmarkYellow
-				.setOnClickListener(new DocumentaryUnbookmarkListener(self));
+				.setOnClickListener(new DocumentaryUnbookmarkListener(context));
 
 		// Get The Screen Width && Height
 		metrics = new DisplayMetrics();

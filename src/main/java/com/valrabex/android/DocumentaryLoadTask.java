@@ -47,9 +47,9 @@ public class DocumentaryLoadTask extends
 
 		else if (params[0].equals("ContextItemClicked")) {
 
-			// applyFilter runs on the worker thread. View changes for the filter are made
+			// loadDocuments runs on the worker thread. View changes for the filter are made
 			// afterwards in updateUi, which calls resetView on the main thread.
-			activity.applyFilter(activity.filterType);
+			activity.loadDocuments(activity.selectedKey);
 
 			publishProgress(new String[] { "ContextItemClicked" });
 

@@ -27,8 +27,8 @@ class DocumentaryUnbookmarkListener implements View.OnClickListener
 		}
     	
         // The buttons flip and the toast shows even when nothing was removed.
-        activity.bookmarkButton.setVisibility(View.VISIBLE);
-        activity.unbookmarkButton.setVisibility(View.GONE);
+        activity.bookmarkBlack.setVisibility(View.VISIBLE);
+        activity.bookmarkYellow.setVisibility(View.GONE);
         
         Toast toast=Toast.makeText(activity.context, "Item Unbookmark Successfully!", Toast.LENGTH_LONG);
 		toast.show();

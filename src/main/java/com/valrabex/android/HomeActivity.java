@@ -14,7 +14,7 @@ import gdn.agripolicy.android.R;
 
 public class HomeActivity extends Activity {
 
-	HomeActivity self;
+	HomeActivity context;
 
 	int columnCount = 6;
 	final int durationMs = 300;
@@ -64,7 +64,7 @@ public class HomeActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		self = this;
+		context = this;
 		applyLayout();
 	}
 
@@ -80,25 +80,25 @@ public class HomeActivity extends Activity {
 
 		switch (item.getItemId()) {
 		case R.id.RPbookmarks:
-			Intent intent = new Intent(self, rpBMActivity.class);
+			Intent intent = new Intent(context, rpBMActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.Documentarybookmarks:
-			Intent bookmarkedDocumentaries = new Intent(self,
+			Intent bookmarkedDocumentaries = new Intent(context,
 					documentaryBMActivity.class);
 			startActivity(bookmarkedDocumentaries);
 			break;
 		case R.id.picturebookmarks:
-			Intent bookmarkedPictures = new Intent(self,
+			Intent bookmarkedPictures = new Intent(context,
 					pictureBMActivity.class);
 			startActivity(bookmarkedPictures);
 			break;
 		case R.id.newsbookmarks:
-			Intent bookmarkedNews = new Intent(self, newsBMActivity.class);
+			Intent bookmarkedNews = new Intent(context, newsBMActivity.class);
 			startActivity(bookmarkedNews);
 			break;
 		case R.id.blogbookmarks:
-			Intent blogbookmarks = new Intent(self, blogsBMActivity.class);
+			Intent blogbookmarks = new Intent(context, blogsBMActivity.class);
 			startActivity(blogbookmarks);
 		}
 

@@ -16,33 +16,33 @@ import java.util.ArrayList;
 
 public class NewsActivity extends Activity {
 
-	ListView listView;
-	NewsActivity self;
+	ListView newsList;
+	NewsActivity context;
 	Typeface typeface;
-	ProgressBar progressBar;
-	ImageView noFileView;
+	ProgressBar loadingView;
+	ImageView noNetworkView;
 
-	public ArrayList news;
+	public ArrayList newsItems;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newslist);
-		self = this;
+		context = this;
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
-		listView = (ListView) findViewById(R.id.newsList);
-		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-		noFileView = (ImageView) findViewById(R.id.nofile);
+		newsList = (ListView) findViewById(R.id.newsList);
+		loadingView = (ProgressBar) findViewById(R.id.progress_bar);
+		noNetworkView = (ImageView) findViewById(R.id.nofile);
 		ImageView homeButton = (ImageView) findViewById(R.id.home);
 		
 		TextView news_title = (TextView) findViewById(R.id.title);
 		news_title.setTypeface(typeface);
 
 
-		homeButton.setOnClickListener(new NewsToHomeListener(self));
+		homeButton.setOnClickListener(new NewsToHomeListener(context));
 
 		new NewsLoadTask(this).execute();
 

@@ -18,13 +18,13 @@ class NewsBookmarkAddListener implements View.OnClickListener {
 		int cPos = activity.viewPager.getCurrentItem();
 		// The bookmark is added only if it is not already stored, so repeated taps never duplicate
 		// it.
-		if (!activity.bookmark.checkBookmark((Article) activity.articleList.get(cPos))) {
-			activity.bookmark.addBookmark((Article) activity.articleList.get(cPos));
+		if (!activity.bookmark.containsArticle((Article) activity.articleList.get(cPos))) {
+			activity.bookmark.addArticle((Article) activity.articleList.get(cPos));
 		}
 
 		// The buttons swap and the toast shows even when the item was already bookmarked.
-		activity.bookmarkButton.setVisibility(View.GONE);
-		activity.unbookmarkButton.setVisibility(View.VISIBLE);
+		activity.bookmarkBlack.setVisibility(View.GONE);
+		activity.bookmarkYellow.setVisibility(View.VISIBLE);
 		Toast.makeText(activity.context, "Item Bookmark Successfully!",
 				Toast.LENGTH_LONG).show();
 	}

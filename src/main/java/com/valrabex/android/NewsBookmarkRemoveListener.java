@@ -19,11 +19,11 @@ class NewsBookmarkRemoveListener implements View.OnClickListener {
 		int cPos = activity.viewPager.getCurrentItem();
 		// The bookmark is removed only if it exists. The buttons then swap and the toast shows
 		// either way.
-		if (activity.bookmark.checkBookmark((Article) activity.articleList.get(cPos))) {
-			activity.bookmark.removeBookmark((Article) activity.articleList.get(cPos));
+		if (activity.bookmark.containsArticle((Article) activity.articleList.get(cPos))) {
+			activity.bookmark.removeArticle((Article) activity.articleList.get(cPos));
 		}
-		activity.bookmarkButton.setVisibility(View.VISIBLE);
-		activity.unbookmarkButton.setVisibility(View.GONE);
+		activity.bookmarkBlack.setVisibility(View.VISIBLE);
+		activity.bookmarkYellow.setVisibility(View.GONE);
 
 		Toast.makeText(activity.context,
 				"Item Unbookmark Successfully!", Toast.LENGTH_LONG).show();

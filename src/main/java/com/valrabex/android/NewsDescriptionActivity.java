@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class NewsDescriptionActivity extends Activity {
 
 	int position;
-	NewsDescriptionActivity self;
-	ArrayList news;
+	NewsDescriptionActivity context;
+	ArrayList articleList;
 	StoryPagerAdapter pagerAdapter;
 	ViewPager viewPager;
-	ArticleStore bookmarks;
+	ArticleStore bookmark;
 	ImageView bookmarkYellow, bookmarkBlack;
 	ImageView shareButton;
 
@@ -38,21 +38,21 @@ public class NewsDescriptionActivity extends Activity {
 		bookmarkYellow = (ImageView) findViewById(R.id.bookmarkyellow);
 		shareButton = (ImageView) findViewById(R.id.share);
 
-		self = this;
+		context = this;
 
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
 
-		bookmarks = new ArticleStore(self);
+		bookmark = new ArticleStore(context);
 
-		news = (ArrayList) bundle.getSerializable("NewsList");
+		articleList = (ArrayList) bundle.getSerializable("NewsList");
 		position = bundle.getInt("Position");
 
 		TextView newsTitle = (TextView) findViewById(R.id.title);
 		newsTitle.setTypeface(typeface);
 
 		viewPager = (ViewPager) findViewById(R.id.awesomepager);
-		pagerAdapter = new StoryPagerAdapter(self, news, viewPager);
+		pagerAdapter = new StoryPagerAdapter(context, articleList, viewPager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(position, true);
 
@@ -60,22 +60,22 @@ public class NewsDescriptionActivity extends Activity {
 
 		ImageView homeButton = (ImageView) findViewById(R.id.home);
 
-		homeButton.setOnClickListener(new NewsDescriptionToHomeListener(self));
+		homeButton.setOnClickListener(new NewsDescriptionToHomeListener(context));
 
-		shareButton.setOnClickListener(new NewsShareClickListener(self));
+		shareButton.setOnClickListener(new NewsShareClickListener(context));
 
-		bookmarkBlack.setOnClickListener(new NewsBookmarkAddListener(self));
+		bookmarkBlack.setOnClickListener(new NewsBookmarkAddListener(context));
 
 		bookmarkYellow
-				.setOnClickListener(new NewsBookmarkRemoveListener(self));
+				.setOnClickListener(new NewsBookmarkRemoveListener(context));
 
-		viewPager.setOnPageChangeListener(new NewsPageChangeListener(self));
+		viewPager.setOnPageChangeListener(new NewsPageChangeListener(context));
 
 	}
 
 	protected void updateBookmarkIcon(int position) {
 
-		if (bookmarks.containsArticle(((Article) news.get(position)))) {
+		if (bookmark.containsArticle(((Article) articleList.get(position)))) {
 			bookmarkBlack.setVisibility(View.GONE);
 			bookmarkYellow.setVisibility(View.VISIBLE);
 

@@ -1,9 +1,9 @@
 package com.valrabex.android;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 
 /** Keeps the activity's position in step with the pager */
-class NewsPageChangeListener implements ba {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 	private final NewsDescriptionActivity activity;
 
 	NewsPageChangeListener(NewsDescriptionActivity activity) {
@@ -11,18 +11,18 @@ class NewsPageChangeListener implements ba {
 	}
 
 	@Override
-	public void a(int position) {
-		// onPageChanged runs before position is updated, so during that call activity.position
+	public void onPageSelected(int position) {
+		// updateBookmarkIcon runs before position is updated, so during that call activity.position
 		// still holds the previous page.
-		activity.onPageChanged(position);
+		activity.updateBookmarkIcon(position);
 		activity.position = position;
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

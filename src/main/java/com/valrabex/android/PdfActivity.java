@@ -1,6 +1,6 @@
 package com.valrabex.android;
 
-import app.pdfviewer.f;
+import app.pdfviewer.PdfViewerActivity;
 
-public class PdfActivity extends f {
+public class PdfActivity extends PdfViewerActivity {
 }

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 public class PictureActivity extends Activity {
 
 	ListView listView;
-	PictureActivity self;
+	PictureActivity context;
 	Typeface typeface;
 
 	ProgressBar progressBar;
 	ImageView noFileView;
-	ArrayList pictures;
-	PictureAdapter pictureLoader;
+	ArrayList eventList;
+	PictureAdapter adapter;
 	String albumUrl;
 
 	public void loadThumbnails() {
-		new PictureLoadTask(this).execute("fillthumbnail");
+		new PictureLoadTask(this).execute(new String[] { "fillthumbnail" });
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class PictureActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picturelist);
-		self = this;
+		context = this;
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
 
@@ -51,9 +51,9 @@ public class PictureActivity extends Activity {
 
 		homeButton
 				.setOnClickListener(new PictureHomeClickListener(
-						self));
+						context));
 
-		new PictureLoadTask(this).execute("listload");
+		new PictureLoadTask(this).execute(new String[] { "listload" });
 
 	}
 

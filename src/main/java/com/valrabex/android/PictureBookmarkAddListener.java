@@ -19,17 +19,17 @@ class PictureBookmarkAddListener implements View.OnClickListener {
 		AppLogger.verboseWithTag("", "????? mposition mposition = "
 				+ activity.position);
 		AppLogger.verboseWithTag("", "????? mposition bookmark.checkBookmark(EventList.get(mposition)) = "
-				+ activity.bookmark.checkBookmark((PictureItem) activity.eventList
+				+ activity.bookmark.containsPicture((PictureItem) activity.eventList
 						.get(activity.position)));
 		// The bookmark is added only when absent, using activity.position rather than a pager
 		// index.
-		if (!activity.bookmark.checkBookmark((PictureItem) activity.eventList
+		if (!activity.bookmark.containsPicture((PictureItem) activity.eventList
 				.get(activity.position)))
-			activity.bookmark.addBookmark((PictureItem) activity.eventList
+			activity.bookmark.addPicture((PictureItem) activity.eventList
 					.get(activity.position));
 		// The buttons swap and the toast shows even if the item was already bookmarked.
-		activity.bookmarkButton.setVisibility(View.GONE);
-		activity.unbookmarkButton.setVisibility(View.VISIBLE);
+		activity.bookmarkBlack.setVisibility(View.GONE);
+		activity.bookmarkYellow.setVisibility(View.VISIBLE);
 		Toast.makeText(activity.context, "Item Bookmark Successfully!",
 				Toast.LENGTH_LONG).show();
 	}

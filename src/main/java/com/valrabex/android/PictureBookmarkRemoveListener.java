@@ -15,13 +15,13 @@ class PictureBookmarkRemoveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The bookmark is removed only when present, using activity.position.
-		if (activity.bookmark.checkBookmark((PictureItem) activity.eventList
+		if (activity.bookmark.containsPicture((PictureItem) activity.eventList
 				.get(activity.position)))
-			activity.bookmark.removeBookmark((PictureItem) activity.eventList
+			activity.bookmark.removePicture((PictureItem) activity.eventList
 					.get(activity.position));
 		// The buttons swap and the toast shows either way.
-		activity.bookmarkButton.setVisibility(View.VISIBLE);
-		activity.unbookmarkButton.setVisibility(View.GONE);
+		activity.bookmarkBlack.setVisibility(View.VISIBLE);
+		activity.bookmarkYellow.setVisibility(View.GONE);
 
 		Toast.makeText(activity.context, "Item Unbookmark Successfully!",
 				Toast.LENGTH_LONG).show();

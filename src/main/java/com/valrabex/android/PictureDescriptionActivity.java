@@ -21,12 +21,12 @@ import java.util.ArrayList;
 public class PictureDescriptionActivity extends Activity {
 
 	int position;
-	PictureDescriptionActivity self;
+	PictureDescriptionActivity context;
 	ImageView shareButton;
-	ArrayList events;
+	ArrayList eventList;
 	Typeface typeface;
 
-	PictureStore bookmarks;
+	PictureStore bookmark;
 
 	private ViewPager viewPager;
 	PicturePagerAdapter pagerAdapter;
@@ -37,13 +37,13 @@ public class PictureDescriptionActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picturecontent);
 
-		self = this;
+		context = this;
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
 
 		Bundle bundle = getIntent().getExtras();
-		events = (ArrayList) bundle.getSerializable("EventList");
+		eventList = (ArrayList) bundle.getSerializable("EventList");
 		bundle.getString("Album_url");
 		position = bundle.getInt("Position");
 
@@ -55,41 +55,41 @@ public class PictureDescriptionActivity extends Activity {
 
 		shareButton = (ImageView) findViewById(R.id.share);
 
-		bookmarks = new PictureStore(self);
+		bookmark = new PictureStore(context);
 
-		String decodedStoryTitle = ((PictureItem) events.get(position))
+		String decodedStoryTitle = ((PictureItem) eventList.get(position))
 				.getTitle();
 
 		paper_title.setText(decodedStoryTitle);
 		paper_title.setTypeface(typeface);
 
-		ArrayList photos = ((PictureItem) events.get(position)).getPhotos();
+		ArrayList photos = ((PictureItem) eventList.get(position)).getPhotos();
 
 		if (photos != null) {
 
-			pagerAdapter = new PicturePagerAdapter(self, photos, viewPager);
+			pagerAdapter = new PicturePagerAdapter(context, photos, viewPager);
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(0, true);
 
 			updateBookmarkIcon(position);
 		} else {
-			Toast.makeText(self, "No Images!", Toast.LENGTH_LONG).show();
+			Toast.makeText(context, "No Images!", Toast.LENGTH_LONG).show();
 		}
 
 		home_button.setOnClickListener(new PictureDescriptionHomeListener(
-				self));
-		shareButton.setOnClickListener(new PictureShareClickListener(self));
+				context));
+		shareButton.setOnClickListener(new PictureShareClickListener(context));
 
-		bookmarkBlack.setOnClickListener(new PictureBookmarkAddListener(self));
+		bookmarkBlack.setOnClickListener(new PictureBookmarkAddListener(context));
 
 		bookmarkYellow
-				.setOnClickListener(new PictureBookmarkRemoveListener(self));
+				.setOnClickListener(new PictureBookmarkRemoveListener(context));
 
 	}
 
 	protected void updateBookmarkIcon(int position) {
 
-		if (bookmarks.containsPicture(((PictureItem) events.get(position)))) {
+		if (bookmark.containsPicture(((PictureItem) eventList.get(position)))) {
 			bookmarkBlack.setVisibility(View.GONE);
 			bookmarkYellow.setVisibility(View.VISIBLE);
 

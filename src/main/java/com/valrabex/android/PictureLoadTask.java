@@ -86,7 +86,7 @@ public class PictureLoadTask extends AsyncTask {
 
 		if (taskType[0].equals("listload")) {
 			if (!activity.eventList.isEmpty()) {
-				activity.onListLoaded();
+				activity.loadThumbnails();
 				activity.adapter = new PictureAdapter(activity.context, activity.eventList);
 				activity.listView.setAdapter(activity.adapter);
 				// listview on item click listener

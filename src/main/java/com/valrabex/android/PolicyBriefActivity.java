@@ -20,30 +20,30 @@ import java.util.ArrayList;
 
 public class PolicyBriefActivity extends Activity {
 
-	PolicyBriefActivity self;
-	ArrayList policies;
-	ArrayList sectionsA;
-	ArrayList sectionsB;
-	ArrayList sectionsC;
+	PolicyBriefActivity context;
+	ArrayList titleList;
+	ArrayList briefList;
+	ArrayList briefListCopy;
+	ArrayList issueList;
 
 	TextView selectedTitle;
 
-	PolicyAdapter policyLoader;
+	PolicyAdapter adapter;
 	ListView listView;
 	Typeface typeface;
 	ProgressBar progressBar;
 	ImageView noFileView;
 	TextView earthButton;
 
-	int selectedItemId;
+	int selectedMenuId;
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 
-		selectedItemId = item.getItemId();
+		selectedMenuId = item.getItemId();
 		CharSequence title = item.getTitle();
 		earthButton.setText(title);
-		new PolicyBriefLoadTask(this).execute("ContextItemClicked");
+		new PolicyBriefLoadTask(this).execute(new String[] { "ContextItemClicked" });
 		return true;
 	}
 
@@ -52,12 +52,12 @@ public class PolicyBriefActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.policylist);
 
-		self = this;
+		context = this;
 		typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro_bold.otf");
 
-		sectionsA = new ArrayList();
-		sectionsB = new ArrayList();
+		briefList = new ArrayList();
+		briefListCopy = new ArrayList();
 
 		listView = (ListView) findViewById(R.id.policyList);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -70,13 +70,13 @@ public class PolicyBriefActivity extends Activity {
 		earthButton.setTypeface(typeface);
 
 		earthButton.setOnClickListener(new PolicyBriefMenuClickListener(
-				self));
+				context));
 
 		ImageView home_button = (ImageView) findViewById(R.id.home);
 		home_button.setOnClickListener(new PolicyBriefHomeClickListener(
-				self));
+				context));
 
-		new PolicyBriefLoadTask(this).execute("listload");
+		new PolicyBriefLoadTask(this).execute(new String[] { "listload" });
 
 	}
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valrabex.android.adapter.PolicyAdapter;
 import com.valrabex.android.data.RegionLoader;
-import com.valrabex.android.data.ResearchPaper;
+import com.valrabex.android.data.Region;
 import com.valrabex.android.log.AppLogger;
 import com.valrabex.android.network.NetworkUtil;
 
@@ -42,7 +42,7 @@ public class PolicyBriefLoadTask extends AsyncTask {
 			for (int i = 0; i < activity.titleList.size(); i++) {
 				// This makes one request per title, all in sequence on this background thread.
 				final RegionLoader loader = new RegionLoader(activity.context,
-						"http://epapr.in/api/getissues/" + ((ResearchPaper) activity.titleList.get(i)).getId());
+						"http://epapr.in/api/getissues/" + ((Region) activity.titleList.get(i)).getId());
 			
 				loader.load("all");
 				// issueList is replaced for each title. After the loop it holds only the last
@@ -53,7 +53,7 @@ public class PolicyBriefLoadTask extends AsyncTask {
 				// throws, is logged, and is skipped. A null list is skipped silently.
 				try {
 					if(activity.issueList!=null)
-					activity.briefList.add((ResearchPaper) activity.issueList.get(1));
+					activity.briefList.add((Region) activity.issueList.get(1));
 					
 				}catch(Exception ex) {
 					AppLogger.infoWithTag("MyReader", "exception no i= " + i);
@@ -63,7 +63,7 @@ public class PolicyBriefLoadTask extends AsyncTask {
 			// briefListCopy keeps every loaded brief, so the section filters can rebuild briefList
 			// from it later.
 			for(int i=0; i<activity.briefList.size(); i++) {
-				activity.briefListCopy.add((ResearchPaper) activity.briefList.get(i));
+				activity.briefListCopy.add((Region) activity.briefList.get(i));
 			}
 			// make progress for the brief list
 			publishProgress(new String[]{"listPB"});
@@ -76,21 +76,21 @@ public class PolicyBriefLoadTask extends AsyncTask {
 			if(activity.selectedMenuId==0) {
 				AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB_COPY.get(i).getDescription() = "+ activity.briefListCopy.size());
 				for(int i=0; i<activity.briefListCopy.size(); i++) {
-					AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB_COPY.get(i).getDescription() = "+ ((ResearchPaper) activity.briefListCopy.get(i)).getDescription());
-					activity.briefList.add((ResearchPaper) activity.briefListCopy.get(i));
+					AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB_COPY.get(i).getDescription() = "+ ((Region) activity.briefListCopy.get(i)).getDescription());
+					activity.briefList.add((Region) activity.briefListCopy.get(i));
 				}
 				
 				AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB.size() = "+ activity.briefList.size());
 			}else if(activity.selectedMenuId==1) {
 				for(int i=0; i<activity.briefListCopy.size(); i++) {
-					if(((ResearchPaper) activity.briefListCopy.get(i)).getDescription().equals("South Asia"))
-						activity.briefList.add((ResearchPaper) activity.briefListCopy.get(i));
+					if(((Region) activity.briefListCopy.get(i)).getDescription().equals("South Asia"))
+						activity.briefList.add((Region) activity.briefListCopy.get(i));
 				}
 			}else if(activity.selectedMenuId==2){
 				for(int i=0; i<activity.briefListCopy.size(); i++) {
-					AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB_COPY.get(i).getDescription() = "+ ((ResearchPaper) activity.briefListCopy.get(i)).getDescription());
-					if(((ResearchPaper) activity.briefListCopy.get(i)).getDescription().equals("Sub-Saharan Africa"))
-						activity.briefList.add((ResearchPaper) activity.briefListCopy.get(i));
+					AppLogger.infoWithTag("MyReader", "??????????ResearchPaperActivity : ResearchPaperListforPB_COPY.get(i).getDescription() = "+ ((Region) activity.briefListCopy.get(i)).getDescription());
+					if(((Region) activity.briefListCopy.get(i)).getDescription().equals("Sub-Saharan Africa"))
+						activity.briefList.add((Region) activity.briefListCopy.get(i));
 				}
 			}
 			
@@ -124,7 +124,7 @@ public class PolicyBriefLoadTask extends AsyncTask {
 		} else if (taskType[0].equals("listPB")) {
 			if (!activity.briefList.isEmpty()) {
 				
-				AppLogger.verboseWithTag("Portal", "?????? catStory_url : catStory_url catStory_url =ResearchPaperListforPB.get(0).getId() " + ((ResearchPaper) activity.briefList.get(0)).getId());
+				AppLogger.verboseWithTag("Portal", "?????? catStory_url : catStory_url catStory_url =ResearchPaperListforPB.get(0).getId() " + ((Region) activity.briefList.get(0)).getId());
 			
 				activity.adapter = new PolicyAdapter(activity.context,
 						activity.briefList);

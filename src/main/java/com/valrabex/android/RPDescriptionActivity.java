@@ -45,6 +45,6 @@ public class RPDescriptionActivity extends Activity {
 
 		viewPager = (ViewPager) findViewById(R.id.awesomepager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(0, true);
+		viewPager.setCurrentItem(0, true);
 	}
 }

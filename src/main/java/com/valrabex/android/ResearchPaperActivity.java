@@ -90,12 +90,12 @@ public class ResearchPaperActivity extends Activity {
 	public void onStart() {
 		super.onStart();
 		// This call is paired with the one in onStop.
-		com.google.a.a.a.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valrabex.android.data.ResearchPaper;
+import com.valrabex.android.data.Region;
 import com.valrabex.android.gdnpdf.ProductViewerActivity;
 import com.valrabex.android.log.AppLogger;
 
@@ -28,7 +28,7 @@ class ResearchPaperItemClickListener implements AdapterView.OnItemClickListener 
 			int position, long id) {
 
 		String pdfUrl;
-		pdfUrl = "http://epapr.in/pdf/pagesv1/" + ((ResearchPaper) task.activity.paperList.get(position)).getVolume();
+		pdfUrl = "http://epapr.in/pdf/pagesv1/" + ((Region) task.activity.paperList.get(position)).getVolume();
 		AppLogger.infoWithTag("MyReader",
 				"??????????ResearchPaperActivity : onItemClick postion = "
 						+ position);

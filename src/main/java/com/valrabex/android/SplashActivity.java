@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		
-		com.google.a.a.a.n.a().a((Context) this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(this);
 		
 		// The 2000 ms delay applies only when the stored flag was false, which is the first
 		// launch. Otherwise home opens at once.
@@ -48,12 +48,12 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 }

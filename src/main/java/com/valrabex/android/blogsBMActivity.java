@@ -66,14 +66,14 @@ public class blogsBMActivity extends Activity{
 	public void onStart()
 	{
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	public void onStop()
 	{
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 	}
 	
 }

@@ -18,8 +18,8 @@ class BookmarkAddListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The check avoids a duplicate bookmark. The icons and the toast update either way, so a
 		// repeat click still reports success.
-		if ((activity.bookmarkManager.isBookmarked(activity.researchObject)) == false) {
-			activity.bookmarkManager.addBookmark(activity.researchObject);
+		if ((activity.bookmarkManager.containsRegion(activity.researchObject)) == false) {
+			activity.bookmarkManager.addRegion(activity.researchObject);
 		}
 		activity.bookmarkBlackIcon.setVisibility(View.GONE);
 		activity.bookmarkYellowIcon.setVisibility(View.VISIBLE);

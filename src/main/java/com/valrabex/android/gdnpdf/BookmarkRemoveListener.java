@@ -18,8 +18,8 @@ class BookmarkRemoveListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Removes the bookmark only if one exists, but swaps the icons and shows the toast even
 		// when nothing was bookmarked.
-		if ((activity.bookmarkManager.isBookmarked(activity.researchObject)) == true) {
-			activity.bookmarkManager.removeBookmark(activity.researchObject);
+		if ((activity.bookmarkManager.containsRegion(activity.researchObject)) == true) {
+			activity.bookmarkManager.removeRegion(activity.researchObject);
 		}
 		activity.bookmarkBlackIcon.setVisibility(View.VISIBLE);
 		activity.bookmarkYellowIcon.setVisibility(View.GONE);

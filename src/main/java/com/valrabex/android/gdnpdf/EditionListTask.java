@@ -159,7 +159,7 @@ public class EditionListTask extends AsyncTask {
 			} else {
 				// Without a selection, the views are hidden only when offline. When online, the
 				// progress bar stays visible.
-				if (!NetworkUtil.isConnected(ProductViewerActivity.activeInstance)) {
+				if (!NetworkUtil.isNetworkAvailable(ProductViewerActivity.activeInstance)) {
 					activity.pager.setVisibility(View.GONE);
 					activity.progressBar.setVisibility(View.GONE);
 					Toast.makeText(ProductViewerActivity.activeInstance, "No Network Connection!",Toast.LENGTH_LONG).show();

@@ -58,14 +58,14 @@ class PageFlingListener extends GestureDetector.SimpleOnGestureListener {
 			if (e1.getX() - e2.getX() > 120 && Math.abs(velocityX) > 1000) {
 				// 
 				if (activity.currentPageNo < activity.pageCount) {
-					ProductViewerActivity.pageFlipper.setInAnimation(activity.createSlideInFromRightAnimation());
-					ProductViewerActivity.pageFlipper.setOutAnimation(activity.createSlideOutToLeftAnimation());
+					ProductViewerActivity.viewFlipper.setInAnimation(activity.createSlideInFromRightAnimation());
+					ProductViewerActivity.viewFlipper.setOutAnimation(activity.createSlideOutToLeftAnimation());
 
 					activity.pagesLoaded = true;
-					ProductViewerActivity.pageFlipper.showNext();
-					if (((ProductPageView) ProductViewerActivity.pageFlipper
-							.getChildAt(ProductViewerActivity.pageFlipper
-									.getDisplayedChild())).filled == false)
+					ProductViewerActivity.viewFlipper.showNext();
+					if (((ProductPageView) ProductViewerActivity.viewFlipper
+							.getChildAt(ProductViewerActivity.viewFlipper
+									.getDisplayedChild())).hasContent == false)
 						activity.toast.show();
 					// The page number changes after the flip, then the flipper's window shifts:
 					// the first view is dropped and the next one appended.
@@ -82,13 +82,13 @@ class PageFlingListener extends GestureDetector.SimpleOnGestureListener {
 
 			} else if (e2.getX() - e1.getX() > 120 && Math.abs(velocityX) > 1000) {
 				if (activity.currentPageNo > 1) {
-					ProductViewerActivity.pageFlipper.setInAnimation(activity.createSlideInFromLeftAnimation());
-					ProductViewerActivity.pageFlipper.setOutAnimation(activity.createSlideOutToRightAnimation());
+					ProductViewerActivity.viewFlipper.setInAnimation(activity.createSlideInFromLeftAnimation());
+					ProductViewerActivity.viewFlipper.setOutAnimation(activity.createSlideOutToRightAnimation());
 					activity.pagesLoaded = true;
-					ProductViewerActivity.pageFlipper.showPrevious();
-					if (((ProductPageView) ProductViewerActivity.pageFlipper
-							.getChildAt(ProductViewerActivity.pageFlipper
-									.getDisplayedChild())).filled == false)
+					ProductViewerActivity.viewFlipper.showPrevious();
+					if (((ProductPageView) ProductViewerActivity.viewFlipper
+							.getChildAt(ProductViewerActivity.viewFlipper
+									.getDisplayedChild())).hasContent == false)
 						activity.toast.show();
 					activity.currentPageNo--;
 					activity.removeLastPage();

@@ -83,10 +83,10 @@ public class PageGridAdapter extends BaseAdapter {
 		holder.label.setText("" + (position + 1));
 
 		// the listener loads the thumbnail from the local file instead of the placeholder url
-		com.a.a_2 imageLoader = new com.a.a_2(holder.thumbnail);
+		com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(holder.thumbnail);
 		new BitmapFactory();
 		BitmapFactory.decodeFile(buildThumbUrl(position + 1));
-		imageLoader.a("falseUrl", true, true, 0, 0,
+		imageLoader.image("falseUrl", true, true, 0, 0,
 				new PageImageListener(this, position));
 
 		System.gc();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * position is the 0-based grid position; adding 1 gives the page number.
  */
-class PageImageListener extends com.a.b.c {
+class PageImageListener extends com.androidquery.callback.BitmapAjaxCallback {
 	final PageGridAdapter adapter;
 	private final int position;
 
@@ -18,8 +18,8 @@ class PageImageListener extends com.a.b.c {
 	}
 
 	@Override
-	public void a(String s, ImageView imageview, Bitmap bitmap,
-			com.a.b.b_2 status) {
+	public void callback(String s, ImageView imageview, Bitmap bitmap,
+			com.androidquery.callback.AjaxStatus status) {
 		// Ignores the bitmap it is given and decodes the thumbnail file from its local path.
 		imageview.setImageDrawable(new BitmapDrawable(this.adapter
 				.buildThumbUrl(position + 1)));

@@ -36,10 +36,10 @@ final ProductPageView page;
 	@Override
 	protected void onPostExecute(Void voidp) {
 		page.commitPendingPages();
-		page.pageProvider.setSizeMode(page.activity.sizeMode);
+		page.pageProvider.setSizeDir(page.activity.sizeDir);
 		page.activity.zoomBase = page.activity.zoomBase/2;
 		// e.g. a 1080 px screen and a 2160 px page give pageScale 0.5.
-		page.activity.pageScale = (float) page.metrics.widthPixels/page.pageProvider.getWidth();
+		page.activity.pageScale = (float) page.metrics.widthPixels/page.pageProvider.computePageWidth();
 		page.activity.loadFailed = false;
 		page.zooming= true;
 		page.forceDraw();					

@@ -118,7 +118,7 @@ public class PreDownloadSetup  {
 	private void checkProductExists(){
 		
 		AppLogger.debug("PreSetupProductDownload : checkProductExists :: start = " );
-		Cursor productInfo = GdnApplication.database.getProduct(editionId);
+		Cursor productInfo = GdnApplication.database.selectProductDetails(editionId);
 		try {
 			// If several rows match, total_pages comes from the last row read.
 			if(productInfo.getCount() > 0){

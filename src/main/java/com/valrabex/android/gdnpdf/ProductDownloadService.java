@@ -134,7 +134,7 @@ public class ProductDownloadService extends Service {
 		pageKeys.clear();
 		pageNumbers.clear();
 		try {
-			Cursor editionCursor = GdnApplication.databaseHelper.getProductByEditionId(editionId);
+			Cursor editionCursor = GdnApplication.database.selectProductDetails(editionId);
 			if (editionCursor != null) {
 				AppLogger.debug("ProductDownloadService : getPagesForDownload : inside cursor.getCount()=="+ editionCursor.getCount());
 				if (editionCursor.moveToFirst()) {
@@ -143,7 +143,7 @@ public class ProductDownloadService extends Service {
 					editionCursor.close();
 				}
 				editionCursor.close();
-				Cursor pagesCursor = GdnApplication.databaseHelper.getPagesForProduct(productId);
+				Cursor pagesCursor = GdnApplication.database.selectPendingPages(productId);
 				AppLogger.debug("ProductDownloadService : getPagesForDownload : getCount===" + pagesCursor.getCount());
 				while (pagesCursor.moveToNext()) {
 					int pageNumber = pagesCursor.getInt(pagesCursor.getColumnIndex("pageno"));
@@ -197,7 +197,7 @@ public class ProductDownloadService extends Service {
 				if (pageDownloaded) {
 					// Download Success. Writing entry to DB.
 					AppLogger.debug("DatabaseHelper : updatePageMetaDownloadStatus :: inside downloadSuccess=");
-					int updateStatusId = GdnApplication.databaseHelper.updatePageMetaDownloadStatus(pageKey,productId);
+					int updateStatusId = GdnApplication.database.markPageDownloaded(pageKey,productId);
 					AppLogger.debug("DatabaseHelper : updatePageMetaDownloadStatus :: updateStatusId="+ updateStatusId);
 				}
 				if (!pageDownloaded) {
@@ -215,7 +215,7 @@ public class ProductDownloadService extends Service {
 			// an earlier failed page skips this.
 			if (index == pageKeys.size() - 1) {
 				AppLogger.debug("downloadPages :: updateProductDownloadStatus inside = "+ editionId);
-				GdnApplication.databaseHelper.updateProductDownloadStatus(editionId);
+				GdnApplication.database.markProductReady(editionId);
 			}
 			AppLogger.debug("downloadPages :: progressStatus====" + progressStatus);
 		}
@@ -224,7 +224,7 @@ public class ProductDownloadService extends Service {
 	/**
 	 * Receivers must read the extra spelled "totalPagecount", with a lowercase c.
 	 */
-	private void sendProgressBroadcast(int totalPageCount) {
+	void sendProgressBroadcast(int totalPageCount) {
 		Intent progressIntent = new Intent(progressAction);
 		progressIntent.putExtra("progressStatus", progressStatus);
 		progressIntent.putExtra("totalPagecount", totalPageCount);

@@ -224,7 +224,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
 
             try {
             	canvas.drawBitmap(bt, Integer.parseInt(x2),
-                        Integer.parseInt(y2), activity.bitmapPaint);
+                        Integer.parseInt(y2), activity.paint);
             } catch (Exception e) {
 
             }
@@ -612,8 +612,8 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                 "ProductViewerActivity : MyWebView :setupCanvas :: start");
         this.checkBitmap();
         this.canvas = new Canvas(this.pageBitmap);
-        activity.bitmapPaint = new Paint();
-        activity.bitmapPaint.setFilterBitmap(true);
+        activity.paint = new Paint();
+        activity.paint.setFilterBitmap(true);
         AppLogger.verboseWithTag("", "???????? setupCanvas covered_height"
                 + activity.coveredHeight);
         AppLogger.verboseWithTag("", "???????? setupCanvas getPageScale" + activity.getZoomBase());

@@ -58,7 +58,7 @@ public class ProductViewerActivity extends Activity {
 	RelativeLayout menuBar;
 	RelativeLayout openLayout;
 	LinearLayout lineLayout, headerLogoLayout;
-	ArrayList pageList;
+	ArrayList paperList;
 	ArrayList bitmapList;
 	String paperName;
 	String paperToClick;
@@ -80,7 +80,7 @@ public class ProductViewerActivity extends Activity {
 	 */
 	private int firstPageIndex = 1, lastPageIndex = 2;
 	int pageWidth;
-	int sizeMode = 1, altSizeMode = 2;
+	int sizeDir = 1, altSizeMode = 2;
 	
 	float zoomScale = 1;
 	boolean pagesLoaded = false, isRendering = false;	
@@ -137,6 +137,14 @@ public class ProductViewerActivity extends Activity {
 
 	// Number of pages currently instantiated by the pager
 	public int activePageCount = 0;	
+
+	// zoom, pan and download state shared by the page views and gesture listeners
+	ArrayList selectedPapers;
+	int sampleSize = 2, touchMode, pagesDownloadState, lastPageCount;
+	int canvasWidth, canvasHeight, canvasDensity;
+	float doubleTapScale, doubleTapX, maxScale, pageFocusX, pageFocusY, pageTx, pageTy, pageTyOffset;
+	float pagePivotX, pagePivotY, focusOffsetX, focusOffsetY;
+	boolean lazyLoading, keepPages, scaleEnded, flipLocked;
 	
 				
 	final void setZoomBase(float base) {
@@ -419,10 +427,10 @@ public class ProductViewerActivity extends Activity {
 		File pgsDir = new File(pagesPath+"/pages/");
 		pagesDir = pgsDir;
 		// Get the downloaded page count from the database
-		int editionKey = GdnApplication.database.getEditionKey(editionId);
+		int editionKey = GdnApplication.database.getProductId(editionId);
 		// If the lookup throws, downloadPageCount keeps its previous value (0 on first load), and
 		// no pager is built.
-		downloadPageCount =  GdnApplication.database.getDownloadPageCount(editionKey);
+		downloadPageCount =  GdnApplication.database.countUnzippedPages(editionKey);
 		AppLogger.infoWithTag("MyReader", "?????????? downloadPageCount = "+downloadPageCount);
 		
 		}
@@ -445,7 +453,7 @@ public class ProductViewerActivity extends Activity {
 	protected void updateBookmarkIcons() {
 
 		
-		if(bookmarkManager.isBookmarked(researchObject)){
+		if(bookmarkManager.containsRegion(researchObject)){
 			bookmarkBlackIcon.setVisibility(View.GONE);
 			bookmarkYellowIcon.setVisibility(View.VISIBLE);
 				}
@@ -512,8 +520,8 @@ public class ProductViewerActivity extends Activity {
 		researchObject = (Region) intentExtras.getSerializable("ResearchObj");
 		paperToClick = intentExtras.getString("papertoclick");
 		intentExtras.getString("objName");
-		editionId = Integer.parseInt(researchObject.getEditionId());
-		productTitle = researchObject.getTitle();
+		editionId = Integer.parseInt(researchObject.getVolume());
+		productTitle = researchObject.getName();
 		paperName = researchObject.getName();
 
 		// loadProduct uses the views and edition fields set above, so it must stay after them.
@@ -582,7 +590,7 @@ public class ProductViewerActivity extends Activity {
 	protected void onStart() {
 		AppLogger.infoWithTag("MyReader","ProductViewerActivity : onStart :: start");
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(this);
 	
 	}
 
@@ -590,7 +598,7 @@ public class ProductViewerActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		AppLogger.infoWithTag("MyReader","ProductViewerActivity : onStop :: start");
-		com.google.a.a.a.n.a().b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(this);
 		
 	}	
 	

@@ -32,7 +32,7 @@ public class ProgressReceiver extends BroadcastReceiver {
 		        	}
                     // Runs whether or not thumbAdapter exists; pageAdapter must be set whenever
                     // pager is.
-                    activity.pageAdapter.updateDownloadedPages(currentPage);
+                    activity.pageAdapter.setPageCount(currentPage);
     			} else{
                     activity.createPager();
     			}

@@ -170,7 +170,7 @@ public class ZipFileDownloader {
 			{
 				// Status is recorded and files renamed only when unzip reports success. The zip is
 				// deleted either way.
-				int updateStatusId = GdnApplication.database.updateDownloadStatus(downloadId, statusId); 
+				int updateStatusId = GdnApplication.database.markPageUnzipped(downloadId, statusId); 
 				renameJpgFiles(downloadDir);
 				AppLogger.debug("ZipFileDownload : startZipDownload :: updateStatusId="+updateStatusId);
 			}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valrabex.android.data.Photo;
 import com.valrabex.android.log.AppLogger;
-import com.imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import gdn.agripolicy.android.R;
 
@@ -65,8 +65,8 @@ public class PictureView extends ViewGroup {
 		 progressBar = (ProgressBar) view.findViewById(R.id.progress);
 		TextView textTitle = (TextView) view.findViewById(R.id.title);
 
-		ImageLoader loader = new ImageLoader(image).target(image).progress(progressBar);
-		loader.load(url, true, true, 0, 0);
+		AQuery loader = new AQuery(image).id(image).progress(progressBar);
+		loader.image(url, true, true, 0, 0);
 		textTitle.setText(title);
 		textTitle.setTypeface(font);
 
