@@ -46,7 +46,7 @@ public class BlogActivity extends Activity {
 
 		home_button.setOnClickListener(new BlogHomeClickListener(context));
 
-		new BlogLoadTask(this).execute();
+		new BlogLoadTask(this).execute(new Void[0]);
 
 	}
 

@@ -17,7 +17,7 @@ class BlogsBookmarkItemClickListener implements AdapterView.OnItemClickListener 
 		// The whole bookmark list goes with the index so the description screen can page through
 		// bookmarks. position indexes the list loaded in onResume.
 		intent.putExtra("BlogsList", owner.bookmarks);
-		intent.putExtra("position", position);
+		intent.putExtra("Position", position);
 		owner.self.startActivity(intent);
 	}
 

@@ -16,9 +16,9 @@ class DocumentaryBookmarkItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
 		Intent intent = new Intent(owner.self, DocumentaryDescriptionActivity.class);
 		// The full bookmark list and the index are sent together. position refers to the list
-		// loaded by the most recent onResume, under the lowercase key "position".
+		// loaded by the most recent onResume, under the key "Position".
 		intent.putExtra("DocumentaryList", owner.bookmarks);
-		intent.putExtra("position", position);		
+		intent.putExtra("Position", position);		
 		owner.self.startActivity(intent);
 	}
 

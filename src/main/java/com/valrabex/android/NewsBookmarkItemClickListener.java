@@ -19,7 +19,7 @@ class NewsBookmarkItemClickListener implements AdapterView.OnItemClickListener {
 		// The whole bookmark list is sent along with the clicked index, so the description screen
 		// can move between bookmarks.
 		intent.putExtra("NewsList", owner.bookmarks);
-		intent.putExtra("position", position);
+		intent.putExtra("Position", position);
 		owner.activity.startActivity(intent);
 	}
 

@@ -1,0 +1,64 @@
+package com.valrabex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valrabex.android.download.CacheUtility;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Test helpers: background tasks run inline, feeds come from the app's own cache. */
+public class TestSupport {
+
+	public static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public static void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Stores text as the cached answer of url, fresh for the next hour. */
+	public static void cache(String url, String text) throws Exception {
+		write(CacheUtility.getHashedCacheFile(CacheUtility.getCacheDir(app()), url), text);
+		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+				.putLong("SETFEEDUPDATETIME", System.currentTimeMillis()).commit();
+	}
+
+	public static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	/** Builds the activity the intent names, as the system would when it is started. */
+	public static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static HomeActivity home() {
+		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+}
