@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,8 +60,7 @@ public class NewsTest {
 
 	@Test
 	public void offlineWithNothingCachedShowsTheNoNetworkView() throws Exception {
-		com.valrabex.android.download.CacheUtility.clearCache(app());
-		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		offline();
 		NewsActivity news = openList();
 		assertEquals(View.GONE, news.findViewById(R.id.newsList).getVisibility());
 		assertEquals(View.VISIBLE, news.findViewById(R.id.nofile).getVisibility());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.valrabex.android.download.CacheUtility;
@@ -36,6 +37,12 @@ public class TestSupport {
 		write(CacheUtility.getHashedCacheFile(CacheUtility.getCacheDir(app()), url), text);
 		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
 				.putLong("SETFEEDUPDATETIME", System.currentTimeMillis()).commit();
+	}
+
+	/** No network, and nothing in the cache. */
+	public static void offline() {
+		CacheUtility.clearCache(app());
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	public static void write(File file, String text) throws Exception {
