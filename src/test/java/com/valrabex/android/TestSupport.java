@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Test helpers: background tasks run inline, feeds come from the app's own cache. */
 public class TestSupport {
 
-	public static Context app() {
+	public static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
