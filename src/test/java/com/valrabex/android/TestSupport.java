@@ -17,8 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Test helpers: background tasks run inline, feeds come from the app's own cache. */
+/** Test helpers: background tasks run inline, content comes from the cache or the content stand-in. */
 public class TestSupport {
+
+	static {
+		try {
+			com.valrabex.android.gdnpdf.TestContent.serve();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();

@@ -28,24 +28,28 @@ import org.json.JSONArray;
 import org.robolectric.Robolectric;
 
 /**
- * Content for the edition reader, served by the content stand-in: two editions of one paper,
- * each with its thumbnail, page keys and one zip of tiles per page.
+ * The tests' content, served by the content stand-in for the whole run: two editions of one
+ * paper, each with its thumbnail, page keys and one zip of tiles per page. It starts before any
+ * test makes an http client, since the app's https client keeps the first trust it is given.
  */
-class EditionContent {
+public class TestContent {
 
 	static final String PAPER = "Harvest";
 	static final String SMALL = "800x1200-400x400", LARGE = "1600x2400-800x800", THUMB = "150x225-150x225";
 
 	final File folder;
 	final StringBuilder map = new StringBuilder();
-	ContentServer server;
+	static ContentServer server;
 
-	EditionContent() throws Exception {
+	private TestContent() throws Exception {
 		folder = Files.createTempDirectory("edition-content").toFile();
 		edition(1001, 2);
 		edition(1002, 3);
 		file("http://epaper.example/api/getissues/" + PAPER, "issues.json",
 				("[" + region("Harvest Paper", "1001") + "," + region("Harvest Brief", "1002") + "]").getBytes());
+		map.append("http://epaper.example/api/getissues/Harvest%20Paper issues.json\n");
+		file("http://epaper.example/index.php/pagemeta/get/1003", "gap-keys.json",
+				"{\"1\":{\"key\":\"a\"},\"2\":{\"key\":\"b\"},\"4\":{\"key\":\"d\"}}".getBytes());
 		write(new File(folder, "map.txt"), map.toString().getBytes());
 	}
 
@@ -105,20 +109,21 @@ class EditionContent {
 		out.close();
 	}
 
-	/** Serves the content, with a fresh database and storage folder for the app. */
-	void start() throws Exception {
+	public static void serve() throws Exception {
+		if (server == null) {
+			server = new ContentServer(new TestContent().folder);
+			System.setProperty("javax.net.ssl.trustStore", server.getTrustStore().getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+		}
+	}
+
+	/** A fresh database and storage folder for the edition reader. */
+	static void freshReader() throws Exception {
 		Field instance = DatabaseHelper.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 		GdnApplication.database = DatabaseHelper.getInstance(app());
 		deleteAll(new File(StorageConfig.storageDir));
-		server = new ContentServer(folder);
-		System.setProperty("javax.net.ssl.trustStore", server.getTrustStore().getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-	}
-
-	void stop() {
-		server.stop();
 	}
 
 	static void deleteAll(File file) {
@@ -141,6 +146,12 @@ class EditionContent {
 	 * Android would; then the main thread runs until the pager shows the given page count.
 	 */
 	static void runDownload(ProductViewerActivity reader, int pages) throws Exception {
+		Robolectric.buildService(ProductDownloadService.class, startedService()).create().startCommand(0, 1);
+		waitFor(() -> reader.pageAdapter != null && reader.pageAdapter.getCount() == pages);
+	}
+
+	/** The download service intent that the reader's setup thread started, once it has. */
+	static Intent startedService() throws Exception {
 		Intent started = null;
 		for (int i = 0; i < 300 && started == null; i++) {
 			started = shadowOf(app()).getNextStartedService();
@@ -149,8 +160,7 @@ class EditionContent {
 			}
 		}
 		assertTrue("the reader started no download", started != null);
-		Robolectric.buildService(ProductDownloadService.class, started).create().startCommand(0, 1);
-		waitFor(() -> reader.pageAdapter != null && reader.pageAdapter.getCount() == pages);
+		return started;
 	}
 
 	interface Condition {
