@@ -157,6 +157,12 @@ public class EditionReaderTest {
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.bookmarkyellow).getVisibility());
 		assertEquals(3, reader.pageAdapter.getCount());
 		startedService();
+
+		openPaper.performClick();
+		idle();
+		assertEquals(1001, reader.editionId);
+		assertEquals("Policy Brief", openPaper.getText().toString());
+		startedService();
 	}
 
 	@Test
