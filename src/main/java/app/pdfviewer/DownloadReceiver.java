@@ -34,7 +34,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			} else if (downloadCount == currentItem) {
 				childIndex = (getPrevious >= 0) ? 1 : 0;
 			} else if (downloadCount == getNext) {
-				childIndex = 2;
+				childIndex = (getPrevious >= 0) ? 2 : 1;
 			}
 			PageView childPageView = (PageView) this.activity.viewPager
 					.getChildAt(childIndex);

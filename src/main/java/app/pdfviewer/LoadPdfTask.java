@@ -1,6 +1,7 @@
 package app.pdfviewer;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.view.View;
 
 import com.valrabex.android.config.StorageConfig;
@@ -43,7 +44,7 @@ public class LoadPdfTask extends AsyncTask<String, String, String> {
 		if (values[0].equals("pdfList")) {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.pagerLayout.setVisibility(View.VISIBLE);
-			activity.pdfFolder = "/mnt/sdcard/" + StorageConfig.appName
+			activity.pdfFolder = Environment.getExternalStorageDirectory() + "/" + StorageConfig.appName
 					+ "/" + activity.volumeName;
 			new File(activity.pdfFolder);
 			activity.pageCount = activity.pageList.size();

@@ -99,14 +99,16 @@ public class PageView extends FrameLayout {
 		handler.post(new FinishRunnable(this));
 	}
 
-	// drops the shown page once the document is closed
+	// drops the shown page once its document is closed and no other has been opened since
 	void finish() {
-		imageView.setImageBitmap(null);
-		if (bitmap != null) {
-			bitmap.recycle();
-			bitmap = null;
+		if (pdfDocument == null) {
+			imageView.setImageBitmap(null);
+			if (bitmap != null) {
+				bitmap.recycle();
+				bitmap = null;
+			}
+			pageState = 0;
 		}
-		pageState = 0;
 	}
 
 	public boolean canScrollBy(int dx) {

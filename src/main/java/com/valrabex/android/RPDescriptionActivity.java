@@ -2,6 +2,7 @@ package com.valrabex.android;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
 import com.valrabex.android.config.StorageConfig;
@@ -33,8 +34,8 @@ public class RPDescriptionActivity extends Activity {
 		volumeId = bundle.getString("Volume_id");
 
 		// The folder is built from the app name and the "Volume_id" extra, for example volume 42
-		// gives "/mnt/sdcard/" + appName + "/42".
-		String PDF_FOLDER = "/mnt/sdcard/" + StorageConfig.appName
+		// gives <external storage>/<appName>/42, where PdfBatchDownloader stores its PDFs.
+		String PDF_FOLDER = Environment.getExternalStorageDirectory() + "/" + StorageConfig.appName
 				+ "/" +volumeId;
 		// count the files of the volume
 		File directory = new File(PDF_FOLDER);

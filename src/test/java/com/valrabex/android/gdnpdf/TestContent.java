@@ -29,7 +29,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The tests' content, served by the content stand-in for the whole run: two editions of one
- * paper, each with its thumbnail, page keys and one zip of tiles per page. It starts before any
+ * paper, each with its thumbnail, page keys and one zip of tiles per page, and two volumes of PDF
+ * pages. It starts before any
  * test makes an http client, since the app's https client keeps the first trust it is given.
  */
 public class TestContent {
@@ -50,6 +51,8 @@ public class TestContent {
 		map.append("http://epaper.example/api/getissues/Harvest%20Paper issues.json\n");
 		file("http://epaper.example/index.php/pagemeta/get/1003", "gap-keys.json",
 				"{\"1\":{\"key\":\"a\"},\"2\":{\"key\":\"b\"},\"4\":{\"key\":\"d\"}}".getBytes());
+		volume("vol1", 2);
+		volume("vol3", 3);
 		write(new File(folder, "map.txt"), map.toString().getBytes());
 	}
 
@@ -71,6 +74,19 @@ public class TestContent {
 		}
 		file("http://epaper.example/index.php/pagemeta/get/" + id, id + "-keys.json", (keys + "}").getBytes());
 	}
+
+	/** A volume of the PDF viewer: its page list and one PDF a page. */
+	private void volume(String name, int pages) throws Exception {
+		StringBuilder list = new StringBuilder("[");
+		for (int page = 1; page <= pages; page++) {
+			String url = "http://pages.example/pdf/" + name + "/" + page + ".pdf";
+			list.append(page == 1 ? "" : ",").append("{\"key\":\"2013-05-0" + page + " " + name + "\",\"pdf\":\"" + url + "\"}");
+			file(url, name + "-" + page + ".pdf", PDF);
+		}
+		file("http://pages.example/pdf/pagesv1/" + name, name + ".json", (list + "]").getBytes());
+	}
+
+	public static final byte[] PDF = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 200 300] >> endobj\n%%EOF\n".getBytes();
 
 	private void file(String url, String name, byte[] body) throws Exception {
 		write(new File(folder, name), body);
@@ -126,7 +142,7 @@ public class TestContent {
 		deleteAll(new File(StorageConfig.storageDir));
 	}
 
-	static void deleteAll(File file) {
+	public static void deleteAll(File file) {
 		File[] children = file.listFiles();
 		if (children != null) {
 			for (File child : children) {
