@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
@@ -36,9 +35,7 @@ public class BlogTest {
 	}
 
 	BlogActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.blogs).performClick();
-		return open(next(home));
+		return openTile(R.id.blogs);
 	}
 
 	@Test
@@ -81,11 +78,8 @@ public class BlogTest {
 		BlogStore store = new BlogStore(app());
 		store.addBlog((BlogItem) blogs.blogs.get(0));
 		store.addBlog((BlogItem) blogs.blogs.get(1));
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.blogbookmarks));
-		ActivityController<blogsBMActivity> controller = Robolectric.buildActivity(blogsBMActivity.class, next(home)).setup();
+		Intent bookmarkList = pickMenuItem(R.id.blogbookmarks);
+		ActivityController<blogsBMActivity> controller = Robolectric.buildActivity(blogsBMActivity.class, bookmarkList).setup();
 		ListView list = (ListView) controller.get().findViewById(R.id.bookmarkList);
 		list.performItemClick(null, 1, 1);
 		BlogDescriptionActivity post = open(next(controller.get()));

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +47,7 @@ public class DocumentaryTest {
 	}
 
 	DocumentaryActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.doc).performClick();
-		return open(next(home));
+		return openTile(R.id.doc);
 	}
 
 	@Test
@@ -113,11 +110,8 @@ public class DocumentaryTest {
 		DocumentaryStore store = new DocumentaryStore(app());
 		store.addDocumentary((DocumentaryItem) list.documentaries.get(0));
 		store.addDocumentary((DocumentaryItem) list.documentaries.get(1));
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.Documentarybookmarks));
-		documentaryBMActivity bookmarks = open(next(home));
+		Intent bookmarkList = pickMenuItem(R.id.Documentarybookmarks);
+		documentaryBMActivity bookmarks = open(bookmarkList);
 		((ListView) bookmarks.findViewById(R.id.bookmarkList)).performItemClick(null, 1, 1);
 		DocumentaryDescriptionActivity doc = open(next(bookmarks));
 		assertEquals("Irrigation", ((TextView) doc.findViewById(R.id.title)).getText().toString());

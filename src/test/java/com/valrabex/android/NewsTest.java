@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,7 @@ public class NewsTest {
 	}
 
 	NewsActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.news).performClick();
-		return open(next(home));
+		return openTile(R.id.news);
 	}
 
 	@Test
@@ -105,12 +102,9 @@ public class NewsTest {
 		ArticleStore store = new ArticleStore(app());
 		store.addArticle((Article) news.newsItems.get(0));
 		store.addArticle((Article) news.newsItems.get(1));
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.newsbookmarks));
+		Intent bookmarkList = pickMenuItem(R.id.newsbookmarks);
 		org.robolectric.android.controller.ActivityController<newsBMActivity> controller =
-				org.robolectric.Robolectric.buildActivity(newsBMActivity.class, next(home)).setup();
+				org.robolectric.Robolectric.buildActivity(newsBMActivity.class, bookmarkList).setup();
 		ListView list = (ListView) controller.get().findViewById(R.id.bookmarkList);
 		assertEquals(2, list.getAdapter().getCount());
 

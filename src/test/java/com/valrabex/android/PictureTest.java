@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class PictureTest {
 	}
 
 	PictureActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.pic).performClick();
-		return open(next(home));
+		return openTile(R.id.pic);
 	}
 
 	@Test
@@ -102,11 +99,8 @@ public class PictureTest {
 		PictureStore store = new PictureStore(app());
 		store.addPicture((PictureItem) pictures.eventList.get(1));
 		store.addPicture((PictureItem) pictures.eventList.get(0));
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.picturebookmarks));
-		pictureBMActivity bookmarks = open(next(home));
+		Intent bookmarkList = pickMenuItem(R.id.picturebookmarks);
+		pictureBMActivity bookmarks = open(bookmarkList);
 		((ListView) bookmarks.findViewById(R.id.bookmarkList)).performItemClick(null, 1, 1);
 		PictureDescriptionActivity event = open(next(bookmarks));
 		assertEquals("Fair", ((TextView) event.findViewById(R.id.title)).getText().toString());

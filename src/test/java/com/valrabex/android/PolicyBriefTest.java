@@ -38,9 +38,7 @@ public class PolicyBriefTest {
 	}
 
 	PolicyBriefActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.policy).performClick();
-		return open(next(home));
+		return openTile(R.id.policy);
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +41,7 @@ public class ResearchTest {
 	}
 
 	ResearchPaperActivity openList() throws Exception {
-		HomeActivity home = home();
-		home.findViewById(R.id.rp).performClick();
-		return open(next(home));
+		return openTile(R.id.rp);
 	}
 
 	static String rowTitle(ListView list, int row, int id) {
@@ -99,11 +96,8 @@ public class ResearchTest {
 		SavedItemStore store = new SavedItemStore(app());
 		store.addRegion((Region) papers.paperList.get(0));
 		store.addRegion((Region) papers.paperList.get(2));
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.RPbookmarks));
-		rpBMActivity bookmarks = open(next(home));
+		Intent bookmarkList = pickMenuItem(R.id.RPbookmarks);
+		rpBMActivity bookmarks = open(bookmarkList);
 		ListView list = (ListView) bookmarks.findViewById(R.id.bookmarkList);
 		assertEquals("Trade Study", rowTitle(list, 1, R.id.reserachTitle));
 		list.performItemClick(null, 1, 1);

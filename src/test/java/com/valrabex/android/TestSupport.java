@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Test helpers: background tasks run inline, content comes from the cache or the content stand-in. */
@@ -75,5 +76,21 @@ public class TestSupport {
 
 	public static HomeActivity home() {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+
+	/** Taps a tile of the home screen and opens the screen it starts. */
+	public static <T extends Activity> T openTile(int tile) throws Exception {
+		HomeActivity home = home();
+		home.findViewById(tile).performClick();
+		return open(next(home));
+	}
+
+	/** Picks an item of the home screen's options menu and returns the intent it starts. */
+	public static Intent pickMenuItem(int item) {
+		HomeActivity home = home();
+		RoboMenu menu = new RoboMenu(home);
+		home.onCreateOptionsMenu(menu);
+		home.onOptionsItemSelected(menu.findItem(item));
+		return next(home);
 	}
 }

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,11 +117,8 @@ public class EditionReaderTest {
 		reader.findViewById(R.id.bookmarkblack).performClick();
 		assertTrue(new SavedItemStore(app()).containsRegion(reader.researchObject));
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.bookmarkyellow).getVisibility());
-		HomeActivity home = home();
-		RoboMenu menu = new RoboMenu(home);
-		home.onCreateOptionsMenu(menu);
-		home.onOptionsItemSelected(menu.findItem(R.id.RPbookmarks));
-		ListView bookmarks = (ListView) com.valrabex.android.TestSupport.<Activity>open(next(home)).findViewById(R.id.bookmarkList);
+		Intent bookmarkList = pickMenuItem(R.id.RPbookmarks);
+		ListView bookmarks = (ListView) com.valrabex.android.TestSupport.<Activity>open(bookmarkList).findViewById(R.id.bookmarkList);
 		assertEquals(1, bookmarks.getAdapter().getCount());
 		assertEquals("Harvest Paper", ((TextView) bookmarks.getAdapter().getView(0, null, bookmarks).findViewById(R.id.reserachTitle)).getText().toString());
 
