@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 
 import com.pdfrender.core.errors.PdfLoadException;
-import com.valrabex.android.HomeActivity;
 import com.valrabex.android.PBDescriptionActivity;
 import com.valrabex.android.PdfActivity;
 import com.valrabex.android.RPDescriptionActivity;
@@ -76,11 +75,8 @@ public class PdfViewerTest {
 		PdfViewerActivity again = openVolume("vol1", 0);
 		waitShown(child(again, 0));
 
-		viewer.findViewById(R.id.share).performClick();
-		Intent send = next(viewer).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("http://pages.example/pdf/vol1/2.pdf", send.getStringExtra(Intent.EXTRA_TEXT));
-		viewer.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), next(viewer).getComponent().getClassName());
+		assertShares(viewer, "", "http://pages.example/pdf/vol1/2.pdf");
+		assertGoesHome(viewer);
 	}
 
 	@Test

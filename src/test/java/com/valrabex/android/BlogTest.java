@@ -59,17 +59,13 @@ public class BlogTest {
 
 		post.viewPager.setCurrentItem(1);
 		assertEquals(View.VISIBLE, post.findViewById(R.id.bookmarkblack).getVisibility());
-		post.findViewById(R.id.share).performClick();
-		Intent send = next(post).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("Water", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://portal.example/Water", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertShares(post, "Water", "http://portal.example/Water");
 
 		post.viewPager.setCurrentItem(0);
 		post.findViewById(R.id.bookmarkyellow).performClick();
 		assertFalse(new BlogStore(app()).containsBlog((BlogItem) blogs.blogs.get(0)));
 
-		post.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), next(post).getComponent().getClassName());
+		assertGoesHome(post);
 	}
 
 	@Test

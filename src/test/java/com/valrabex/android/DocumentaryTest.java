@@ -88,12 +88,8 @@ public class DocumentaryTest {
 		assertFalse(new DocumentaryStore(app()).containsDocumentary((DocumentaryItem) list.documentaries.get(1)));
 		assertEquals(View.VISIBLE, doc.findViewById(R.id.bookmarkblack).getVisibility());
 
-		doc.findViewById(R.id.share).performClick();
-		Intent send = next(doc).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("Irrigation", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://www.youtube.com/watch?v=v2&feature=youtube_gdata_player", send.getStringExtra(Intent.EXTRA_TEXT));
-		doc.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), next(doc).getComponent().getClassName());
+		assertShares(doc, "Irrigation", "http://www.youtube.com/watch?v=v2&feature=youtube_gdata_player");
+		assertGoesHome(doc);
 
 		shadowOf(doc.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
 		RuntimeEnvironment.setQualifiers("+land");

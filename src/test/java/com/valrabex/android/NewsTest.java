@@ -87,13 +87,9 @@ public class NewsTest {
 		assertFalse(new ArticleStore(app()).containsArticle((Article) news.newsItems.get(1)));
 		assertEquals(View.VISIBLE, black.getVisibility());
 
-		article.findViewById(R.id.share).performClick();
-		Intent send = next(article).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("Seeds", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://portal.example/Seeds", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertShares(article, "Seeds", "http://portal.example/Seeds");
 
-		article.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), next(article).getComponent().getClassName());
+		assertGoesHome(article);
 	}
 
 	@Test

@@ -87,10 +87,7 @@ public class PictureTest {
 		assertFalse(new PictureStore(app()).containsPicture((PictureItem) pictures.eventList.get(0)));
 		assertEquals(View.VISIBLE, event.findViewById(R.id.bookmarkblack).getVisibility());
 
-		event.findViewById(R.id.share).performClick();
-		Intent send = next(event).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("Fair", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://www.flickr.com/photos/u1/sets/a1/show/", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertShares(event, "Fair", "http://www.flickr.com/photos/u1/sets/a1/show/");
 	}
 
 	@Test

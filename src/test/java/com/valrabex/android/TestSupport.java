@@ -74,6 +74,20 @@ public class TestSupport {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Taps share and checks the text chooser it starts. */
+	public static void assertShares(Activity screen, String subject, String text) {
+		screen.findViewById(gdn.agripolicy.android.R.id.share).performClick();
+		Intent send = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+		org.junit.Assert.assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));
+		org.junit.Assert.assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Taps home and checks that it starts the home screen. */
+	public static void assertGoesHome(Activity screen) {
+		screen.findViewById(gdn.agripolicy.android.R.id.home).performClick();
+		org.junit.Assert.assertEquals(HomeActivity.class.getName(), next(screen).getComponent().getClassName());
+	}
+
 	public static HomeActivity home() {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
 	}

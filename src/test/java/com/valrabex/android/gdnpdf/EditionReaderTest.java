@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrabex.android.GdnApplication;
-import com.valrabex.android.HomeActivity;
 import com.valrabex.android.data.SavedItemStore;
 
 import gdn.agripolicy.android.R;
@@ -126,12 +125,8 @@ public class EditionReaderTest {
 		assertFalse(new SavedItemStore(app()).containsRegion(reader.researchObject));
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.bookmarkblack).getVisibility());
 
-		reader.findViewById(R.id.share).performClick();
-		Intent send = next(reader).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("Harvest Paper", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://digital.publisher.example/1001/Publisher/Edition-Reader", send.getStringExtra(Intent.EXTRA_TEXT));
-		reader.findViewById(R.id.home).performClick();
-		assertEquals(HomeActivity.class.getName(), next(reader).getComponent().getClassName());
+		assertShares(reader, "Harvest Paper", "http://digital.publisher.example/1001/Publisher/Edition-Reader");
+		assertGoesHome(reader);
 		startedService();
 	}
 
