@@ -72,6 +72,7 @@ public class ResearchTest {
 		TextView section = (TextView) papers.findViewById(R.id.earth);
 		pickSection(section, 2);
 		assertEquals("Sub-Saharan Africa", section.getText().toString());
+		assertEquals("", ((TextView) papers.findViewById(R.id.selectedtitle)).getText().toString());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Cattle Study", rowTitle(list, 0, R.id.reserachTitle));
 		pickSection(section, 1);

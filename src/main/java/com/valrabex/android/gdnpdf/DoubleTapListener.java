@@ -30,9 +30,14 @@ class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
 			if (activity.pager != null) {
 				Log.v("doubletap", "current item :: "
 						+ activity.pager.getCurrentItem());
-				// Child 1 is taken as the page to act on; getCurrentItem is only logged.
-				pageView = (ProductPageView) activity.pager.getChildAt(1);
-				pageView.handleDoubleTap(e);
+				// The pager's children are not in page order, so the page of the current item is
+				// looked up by its page number.
+				for (int i = 0; i < activity.pager.getChildCount(); i++) {
+					pageView = (ProductPageView) activity.pager.getChildAt(i);
+					if (pageView.documentIndex == activity.pager.getCurrentItem() + 1) {
+						pageView.handleDoubleTap(e);
+					}
+				}
 			}
 		}
 		// Returns false even after handing the tap to the page view.

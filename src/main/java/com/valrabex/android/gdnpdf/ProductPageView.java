@@ -555,8 +555,11 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                 activity.pager.requestDisallowInterceptTouchEvent(false);
                 activity.keepPages = true;
                 // Halving and then doubling leaves zoomBase at the old pageScale. resetZoomLayout
-                // also sets sizeDir to 1, so the check below fails after this branch.
+                // also sets sizeDir to 1, so the check below fails after this branch. Its tiles
+                // are staged, then shown, and the next zoom loads the large tiles again.
                 resetZoomLayout();
+                commitPendingPages();
+                activity.lazyLoading = false;
                 activity.pageTx = 0.0f;
                 activity.pageTy = 0.0f;
                 zooming = false;
@@ -732,6 +735,8 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
             activity.zoomBase = activity.zoomBase / 2;
             activity.keepPages = true;
             resetZoomLayout();
+            commitPendingPages();
+            activity.lazyLoading = false;
             forceDraw();
         }
 

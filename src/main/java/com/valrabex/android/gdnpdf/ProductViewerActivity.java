@@ -407,7 +407,7 @@ public class ProductViewerActivity extends Activity {
 	/**
 	 * Starts the download service on its own thread and reads how many pages are already
 	 * downloaded. The pager is built only when at least one page exists; otherwise the progress
-	 * bar stays visible.
+	 * bar stays visible and the first page to arrive builds it.
 	 */
 	protected void loadProduct() {
 		updateBookmarkIcons();
@@ -443,6 +443,8 @@ public class ProductViewerActivity extends Activity {
 			progressBar.setVisibility(View.GONE);
 			createPager();
 		}
+		else
+			pageAdapter = null;
 		
 	}
 	
@@ -522,7 +524,7 @@ public class ProductViewerActivity extends Activity {
 		intentExtras.getString("objName");
 		editionId = Integer.parseInt(researchObject.getVolume());
 		productTitle = researchObject.getName();
-		paperName = researchObject.getName();
+		paperName = researchObject.getId();
 
 		// loadProduct uses the views and edition fields set above, so it must stay after them.
 		loadProduct();

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+
+import gdn.agripolicy.android.R;
 
 public class ProgressReceiver extends BroadcastReceiver {
     final ProductViewerActivity activity;
@@ -23,18 +26,19 @@ public class ProgressReceiver extends BroadcastReceiver {
         // other edition.
         if(currentPage > 0 && editionId > 0 && editionId == activity.editionId){
             if(editionId == activity.editionId){
-                // Until the pager exists, a matching broadcast builds it instead of updating the
-                // counts, so that page number is not recorded.
-                if(activity.pager != null){
+                // Until this edition's pager exists, a matching broadcast builds it with the pages
+                // that have arrived instead of updating the downloaded count.
+                if(activity.pageAdapter != null){
                     activity.downloadPageCount = currentPage;
                     if(activity.thumbAdapter != null){
                     	activity.thumbAdapter.notifyDataSetChanged();
 		        	}
-                    // Runs whether or not thumbAdapter exists; pageAdapter must be set whenever
-                    // pager is.
+                    // Runs whether or not thumbAdapter exists.
                     activity.pageAdapter.setPageCount(currentPage);
     			} else{
+                    activity.pageCount = currentPage;
                     activity.createPager();
+                    activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     			}
             }
             Log.d("MyReader","BroadcastProgress : onReceive :: downloadPageCount===" + activity.downloadPageCount);

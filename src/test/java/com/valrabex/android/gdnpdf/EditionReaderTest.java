@@ -69,6 +69,7 @@ public class EditionReaderTest {
 		ProductViewerActivity reader = open("Harvest Paper", "1001", "Policy Brief");
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.progress_bar).getVisibility());
 		runDownload(reader, 2);
+		assertEquals(View.GONE, reader.findViewById(R.id.progress_bar).getVisibility());
 
 		File edition = new File(StorageConfig.storageDir + "1001");
 		assertTrue(new File(edition, "thumb.jpg").length() > 0);
@@ -153,29 +154,38 @@ public class EditionReaderTest {
 		idle();
 		assertEquals(1001, reader.editionId);
 		assertEquals("Policy Brief", openPaper.getText().toString());
-		startedService();
+		runDownload(reader, 2);
+		assertEquals("1001", shownPage(reader).pageProvider.pageDir.getParentFile().getName());
 	}
 
 	@Test
 	public void aDoubleTapZoomsIntoTheLargeTilesAndAnotherReturnsToTheFittedPage() throws Exception {
 		ProductViewerActivity reader = open("Harvest Paper", "1001", "Policy Brief");
 		runDownload(reader, 2);
+		reader.pager.setCurrentItem(1);
+		idle();
 		ProductPageView page = shownPage(reader);
+		assertEquals(2, page.documentIndex);
 		waitFor(() -> page.bitmaps.size() == 6);
 		float fit = reader.getPageScale();
-		doubleTap(reader, 200, 300);
-		assertEquals(reader.doubleTapScale, reader.getZoomBase(), 0.0001f);
-		waitFor(() -> drawFrame(reader) && reader.sizeDir == 2);
-		idle();
-		assertEquals(reader.doubleTapScale / 2, reader.getZoomBase(), 0.0001f);
-		assertTrue(reader.pageTx < 0);
-		assertEquals(1600, page.pageProvider.computePageWidth());
-		assertEquals(6, page.bitmaps.size());
+		for (int zoom = 0; zoom < 2; zoom++) {
+			doubleTap(reader, 200, 300);
+			assertEquals(reader.doubleTapScale, reader.getZoomBase(), 0.0001f);
+			waitFor(() -> drawFrame(reader) && reader.sizeDir == 2);
+			idle();
+			assertEquals(reader.doubleTapScale / 2, reader.getZoomBase(), 0.0001f);
+			assertTrue(reader.pageTx < 0);
+			assertEquals(1600, page.pageProvider.computePageWidth());
+			assertEquals(6, page.bitmaps.size());
+			assertEquals(8, ((Bitmap) page.bitmaps.get(0)).getWidth());
 
-		doubleTap(reader, 200, 300);
-		waitFor(() -> drawFrame(reader) && reader.sizeDir == 1 && reader.getZoomBase() == fit);
-		assertEquals(0f, reader.pageTx, 0f);
-		assertEquals(800, page.pageProvider.computePageWidth());
+			doubleTap(reader, 200, 300);
+			waitFor(() -> drawFrame(reader) && reader.sizeDir == 1 && reader.getZoomBase() == fit);
+			assertEquals(0f, reader.pageTx, 0f);
+			assertEquals(800, page.pageProvider.computePageWidth());
+			assertEquals(6, page.bitmaps.size());
+			assertEquals(4, ((Bitmap) page.bitmaps.get(0)).getWidth());
+		}
 	}
 
 	/** The host's part: a frame of the page on screen is drawn, as the device's screen would. */

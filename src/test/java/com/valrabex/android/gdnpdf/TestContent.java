@@ -48,7 +48,6 @@ public class TestContent {
 		edition(1002, 3);
 		file("http://epaper.example/api/getissues/" + PAPER, "issues.json",
 				("[" + region("Harvest Paper", "1001") + "," + region("Harvest Brief", "1002") + "]").getBytes());
-		map.append("http://epaper.example/api/getissues/Harvest%20Paper issues.json\n");
 		file("http://epaper.example/index.php/pagemeta/get/1003", "gap-keys.json",
 				"{\"1\":{\"key\":\"a\"},\"2\":{\"key\":\"b\"},\"4\":{\"key\":\"d\"}}".getBytes());
 		volume("vol1", 2);
