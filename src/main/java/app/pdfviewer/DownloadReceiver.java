@@ -28,23 +28,16 @@ public class DownloadReceiver extends BroadcastReceiver {
 
 		if (downloadCount == getPrevious || downloadCount == currentItem
 				|| downloadCount == getNext) {
-			int childIndex = 0;
-			if (downloadCount == getPrevious) {
-				childIndex = 0;
-			} else if (downloadCount == currentItem) {
-				childIndex = (getPrevious >= 0) ? 1 : 0;
-			} else if (downloadCount == getNext) {
-				childIndex = (getPrevious >= 0) ? 2 : 1;
-			}
+			// files are numbered from 1, the pager from 0; the pager's children are not in page
+			// order, so the page's view is found by the path it was prepared with
+			activity.pdfPath = activity.pdfFolder + "/" + (downloadCount + 1) + ".pdf";
 			PageView childPageView = (PageView) this.activity.viewPager
-					.getChildAt(childIndex);
+					.findViewWithTag(activity.pdfPath);
 			if (childPageView != null) {
 				try {
 					activity.volumeId = ((PdfItem) activity.pageList.get(downloadCount))
 							.getKey();
 					String idtoDisplay = activity.volumeId.substring(0, 10);
-					// files are numbered from 1, the pager from 0
-					activity.pdfPath = activity.pdfFolder + "/" + (downloadCount + 1) + ".pdf";
 					childPageView.loadPage(activity.pdfPath, idtoDisplay);
 				} catch (PdfLoadException e) {
 					e.printStackTrace();

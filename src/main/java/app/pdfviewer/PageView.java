@@ -46,7 +46,9 @@ public class PageView extends FrameLayout {
 		addView(progressLayout);
 	}
 
+	// the page's path is kept as the view's tag, so a download finds the view of its page
 	public void prepare(String path, String date) throws PdfLoadException {
+		setTag(path);
 		pageState = 0;
 		progressText.setText(date);
 		progressLayout.setVisibility(VISIBLE);

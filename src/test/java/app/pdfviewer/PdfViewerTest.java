@@ -106,27 +106,30 @@ public class PdfViewerTest {
 	}
 
 	@Test
-	public void aDownloadReachesThePreviousCurrentOrNextChild() throws Exception {
+	public void aDownloadReachesTheViewOfItsPageAfterSwipesBackAndForth() throws Exception {
 		PdfViewerActivity viewer = openVolume("vol3", 0);
 		Intent downloaded = new Intent("com.valrabex.android.json.JsonDataProvider");
 		child(viewer, 0).release();
 		child(viewer, 1).release();
-		app().sendBroadcast(new Intent(downloaded).putExtra("downloadCount", 2));
+		app().sendBroadcast(new Intent(downloaded).putExtra("downloadCount", 3));
 		idle();
 		assertNull(child(viewer, 0).pdfDocument);
-		assertNotNull(child(viewer, 1).pdfDocument);
+		assertNull(child(viewer, 1).pdfDocument);
 
-		viewer.viewPager.setCurrentItem(1, false);
-		idle();
-		int[][] cases = { { 1, 0 }, { 2, 1 }, { 3, 2 } };
-		for (int[] c : cases) {
+		for (int item : new int[] { 1, 2, 1 }) {
+			viewer.viewPager.setCurrentItem(item, false);
+			idle();
+		}
+		for (int page = 1; page <= 3; page++) {
 			for (int i = 0; i < 3; i++) {
 				child(viewer, i).release();
 			}
-			app().sendBroadcast(new Intent(downloaded).putExtra("downloadCount", c[0]));
+			app().sendBroadcast(new Intent(downloaded).putExtra("downloadCount", page));
 			idle();
 			for (int i = 0; i < 3; i++) {
-				assertEquals("download " + c[0] + ", child " + i, i == c[1], child(viewer, i).pdfDocument != null);
+				// the pager lays each page's view out at that page's place
+				int shows = child(viewer, i).getLeft() / viewer.viewPager.getWidth() + 1;
+				assertEquals("download " + page + ", page " + shows, shows == page, child(viewer, i).pdfDocument != null);
 			}
 		}
 	}
