@@ -106,10 +106,12 @@ public class ResearchPaperTask extends AsyncTask {
 
 		else if (params[0].equals("ContextItemClicked")) {
 
-			if (!activity.paperList.isEmpty()) {
+			if (activity.paperAdapter == null) {
+				// The "listload" run found nothing, so the adapter is built here as that run would.
+				updateUi("listload");
+			} else if (!activity.paperList.isEmpty()) {
 
-				// Reuses the adapter built by a "listload" run, so that stage must have completed
-				// first.
+				// Reuses the adapter built by a "listload" run.
 				activity.paperAdapter.setItems(activity.paperList);
 				activity.paperAdapter.notifyDataSetChanged();
 

@@ -8,6 +8,7 @@ import static com.valrabex.android.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class PolicyBriefTest {
 				+ title("t1", "Maize Brief", "2002", "South Asia", "null") + "]");
 		cache("http://epapr.in/api/getissues/t2", "[" + title("t2", "Cattle Paper", "2003", "Sub-Saharan Africa", "null") + "]");
 		cache("http://epapr.in/api/getissues/t3", "[" + title("t3", "Trade Paper", "2005", "Global", "null") + ","
-				+ title("t3", "Trade Brief", "2006", "Sub-Saharan Africa", "null") + "]");
+				+ title("t3", "Trade Brief", "2006", "Sub-Saharan Africa", "http://img.example/t3.jpg") + "]");
 	}
 
 	PolicyBriefActivity openList() throws Exception {
@@ -47,6 +48,8 @@ public class PolicyBriefTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Maize Brief", rowTitle(list, 0, R.id.policyTitle));
 		assertEquals("Trade Brief", rowTitle(list, 1, R.id.policyTitle));
+		View recycled = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(1, recycled, list).findViewById(R.id.thumbnail).getVisibility());
 	}
 
 	@Test

@@ -63,6 +63,18 @@ public class ResearchTest {
 		assertEquals("Cattle Study", rowTitle(list, 1, R.id.reserachTitle));
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.thumbnail).getVisibility());
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.thumbnail).getVisibility());
+		View recycled = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(2, recycled, list).findViewById(R.id.thumbnail).getVisibility());
+	}
+
+	@Test
+	public void aSectionWithPapersShowsThemWhenTheFirstListCameBackEmpty() throws Exception {
+		cache(TITLES, "[{\"id\":\"t0\",\"latest_vol_description\":\"Global\"}," + title("t1", "Maize Study", "1001", "South Asia", "null") + "]");
+		ResearchPaperActivity papers = openList();
+		ListView list = (ListView) papers.findViewById(R.id.researchList);
+		assertEquals(null, list.getAdapter());
+		pickSection(papers.findViewById(R.id.earth), 1);
+		assertEquals("Maize Study", rowTitle(list, 0, R.id.reserachTitle));
 	}
 
 	@Test

@@ -78,6 +78,8 @@ public class ResearchAdapter extends BaseAdapter {
 		if ("null".equals(thumbnailUrl)) {
 			ImageView img = (ImageView) view.findViewById(R.id.thumbnail);
 			img.setVisibility(View.GONE);
+		} else {
+			holder.thumbnail.setVisibility(View.VISIBLE);
 		}
 		// AQuery is called for every entry, including those whose thumbnail was just hidden.
 		new AQuery(holder.thumbnail).id(holder.thumbnail).progress(holder.progress)
