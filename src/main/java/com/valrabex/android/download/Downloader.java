@@ -109,6 +109,8 @@ public class Downloader {
 			downloaded = true;
 		} catch (Exception e) {
 			downloaded = false;
+			// A cut-off body must not stay where getCacheFile would find it.
+			new File(filePath).delete();
 		}
 		AppLogger.verboseWithTag("NewsDesk" ,"??????????????   before return"  +downloaded );
 		return downloaded;

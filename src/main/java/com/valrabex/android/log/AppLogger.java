@@ -23,15 +23,14 @@ public class AppLogger {
 	final public static Boolean logDebugEnabled = false;
 
 	/**
-	 * Writes under the fixed tag "FarmDigest". The flag checked here is not the one this method's
-	 * name suggests, so check the condition before changing a flag.
+	 * Writes under the fixed tag "FarmDigest".
 	 */
 	public static int debug(String msg) {
 
 		// Every method returns -1 when its flag is off, so a caller can tell a skipped write from
 		// the byte count that Log returns.
 		int logInt = -1;
-		if (logInfoEnabled) {
+		if (logDebugEnabled) {
 			logInt = Log.d("FarmDigest", msg);
 		}
 		return logInt;
@@ -41,7 +40,7 @@ public class AppLogger {
 	public static int debugWithTag(String TAG, String msg) {
 
 		int logInt = -1;
-		if (logInfoEnabled) {
+		if (logDebugEnabled) {
 			logInt = Log.d(TAG, msg);
 		}
 		return logInt;
@@ -52,7 +51,7 @@ public class AppLogger {
 			Throwable t) {
 
 		int logInt = -1;
-		if (AppLogger.logDebugEnabled) {
+		if (AppLogger.logErrorEnabled) {
 			logInt = Log.e(raisesTAG, msg, t);
 		}
 
@@ -63,7 +62,7 @@ public class AppLogger {
 	public static int info(String msg) {
 
 		int logInt = -1;
-		if (logVerboseEnabled) {
+		if (logInfoEnabled) {
 			logInt = Log.i("FarmDigest", msg);
 		}
 		return logInt;
@@ -73,7 +72,7 @@ public class AppLogger {
 	public static int infoWithTag(String TAG, String msg) {
 
 		int logInt = -1;
-		if (logVerboseEnabled) {
+		if (logInfoEnabled) {
 			logInt = Log.i(TAG, msg);
 		}
 		return logInt;
@@ -93,7 +92,7 @@ public class AppLogger {
 	public static int verboseWithTag(String TAG, String msg) {
 
 		int logInt = -1;
-		if (logWarnEnabled) {
+		if (logVerboseEnabled) {
 			logInt = Log.v(TAG, msg);
 		}
 
@@ -104,7 +103,7 @@ public class AppLogger {
 	public static int error(String msg) {
 
 		int logInt = -1;
-		if (logVerboseEnabled) {
+		if (logErrorEnabled) {
 			logInt = Log.e("FarmDigest", msg);
 		}
 
@@ -115,7 +114,7 @@ public class AppLogger {
 	public static int errorWithTag(String TAG, String msg) {
 
 		int logInt = -1;
-		if (logDebugEnabled) {
+		if (logErrorEnabled) {
 			logInt = Log.e(TAG, msg);
 		}
 

@@ -1,6 +1,8 @@
 package com.valrabex.android.network;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.valrabex.android.log.AppLogger;
 
@@ -36,6 +38,8 @@ public abstract class NetworkManager extends Observable {
     this.context = context;
 
     receiver = new ConnectivityReceiver( this);
+    // Registered for the life of one fetch; fetch unregisters it when it returns.
+    context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
   }
 
   /**
@@ -70,6 +74,7 @@ public abstract class NetworkManager extends Observable {
     } catch (IOException e) {
       e.printStackTrace();
     }
+    context.unregisterReceiver(receiver);
     return response;
   }
 

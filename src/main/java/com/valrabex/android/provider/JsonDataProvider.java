@@ -115,6 +115,7 @@ public class JsonDataProvider {
 			while ((line = bReader.readLine()) != null) {
 				stringBuilder.append(line + ls);
 			}
+			bReader.close();
 			data = stringBuilder.toString();
 		} catch (Exception e) {
 			AppLogger

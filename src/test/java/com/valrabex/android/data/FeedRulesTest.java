@@ -3,19 +3,29 @@ package com.valrabex.android.data;
 import static com.valrabex.android.NewsTest.item;
 import static com.valrabex.android.TestSupport.app;
 import static com.valrabex.android.TestSupport.cache;
+import static com.valrabex.android.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valrabex.android.download.CacheUtility;
 import com.valrabex.android.download.Downloader;
+import com.valrabex.android.network.NetworkManager;
 import com.valrabex.android.provider.JsonDataProvider;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -24,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedRulesTest {
@@ -105,5 +116,43 @@ public class FeedRulesTest {
 
 		server.stop(0);
 		assertFalse(new Downloader(url() + "?again", app()).downloadToCache());
+
+		ServerSocket cutter = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (Socket client = cutter.accept()) {
+				client.getInputStream().read(new byte[4096]);
+				client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length * 2 + "\r\n\r\n").getBytes("UTF-8"));
+				client.getOutputStream().write(body);
+				client.getOutputStream().flush();
+				Thread.sleep(500);
+				client.setSoLinger(true, 0);
+			} catch (Exception e) {
+			}
+		}).start();
+		String cut = "http://127.0.0.1:" + cutter.getLocalPort() + "/cut";
+		assertFalse(new Downloader(cut, app()).downloadToCache());
+		assertNull(CacheUtility.getCacheFile(app(), cut));
+		cutter.close();
+	}
+
+	@Test
+	public void aManagerHearsConnectivityChangesUntilItsFetchReturns() throws Exception {
+		boolean[] disconnected = new boolean[1];
+		NetworkManager manager = new NetworkManager(app()) {
+			public void onDisconnected() {
+				disconnected[0] = true;
+			}
+		};
+		Intent lost = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		app().sendBroadcast(lost);
+		idle();
+		assertTrue(disconnected[0]);
+
+		manager.fetch(new URI(url()));
+		disconnected[0] = false;
+		app().sendBroadcast(lost);
+		idle();
+		assertFalse(disconnected[0]);
 	}
 }
