@@ -49,7 +49,8 @@ public class PictureView extends ViewGroup {
 
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
+		font = Typeface.createFromAsset(this.context.getAssets(),
+				"fonts/MyriadPro_bold.otf");
 	}
 
 	public View createView(int id) {
