@@ -43,7 +43,7 @@ class BitmapLoaderThread extends Thread {
 												
 			}catch(OutOfMemoryError oe) {						
 				Log.e("MyWebView::redrawCanvas", " ====== MyReader Caught Exception ====== ", oe);
-				return;
+				break;
 			}catch(Exception e) {Log.e("MyWebView::redrawCanvas", " ====== MyReader Caught Exception ====== ", e);}										
 		} 
 

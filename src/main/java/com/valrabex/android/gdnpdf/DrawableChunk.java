@@ -51,8 +51,12 @@ public class DrawableChunk {
 			this.selectedDir = smallDir;
 		}
 
-		// Integer division drops a partial tile. With a page height of 2400 and a tile height of
-		// 256, you get 9.
+		// A page without a directory of the selected size has no tiles.
+		if (this.selectedDir == null) {
+			return;
+		}
+		// A partial tile at the edge counts. With a page height of 2400 and a tile height of
+		// 256, you get 10.
 		columns = this.computeColumns();
 		rows = this.computeRows();
 		chunkCount = columns * rows;
@@ -205,7 +209,7 @@ public class DrawableChunk {
 				this.editionId, this.context, this.sizeMode);
 		pageHeight = myDrawablePage.computePageHeight();
 		int chunkHeigthPixels = Integer.parseInt(chunkHeight(1, 1));
-		result = pageHeight / chunkHeigthPixels;
+		result = (pageHeight + chunkHeigthPixels - 1) / chunkHeigthPixels;
 
 		return result;
 	}
@@ -218,7 +222,7 @@ public class DrawableChunk {
 				this.editionId, this.context, this.sizeMode);
 		pageWidth = myDrawablePage.computePageWidth();
 		int chunkWidthPixels = Integer.parseInt(chunkWidth(1, 1));
-		result = pageWidth / chunkWidthPixels;
+		result = (pageWidth + chunkWidthPixels - 1) / chunkWidthPixels;
 
 		return result;
 	}

@@ -11,6 +11,8 @@ import com.valrabex.android.data.RegionLoader;
 import com.valrabex.android.log.AppLogger;
 import com.valrabex.android.network.NetworkUtil;
 
+import gdn.agripolicy.android.R;
+
 /**
  * Loads the paper list in the background and then switches the viewer to the paper other than the
  * one in paperToClick.
@@ -94,9 +96,9 @@ public class EditionListTask extends AsyncTask {
 								"?????ProductViewerActivity : BothPaperList.size() 22222222");
 				
 				// Switching to Research Paper takes index 1 and switching to Policy Brief takes
-				// index 0, so the list order must match. A shorter list throws
-				// IndexOutOfBoundsException, which is not caught here.
-				if (activity.paperToClick.equals("Policy Brief")) {
+				// index 0, so the list order must match. A list too short for the index, such as
+				// the empty list of a failed load, selects nothing.
+				if (activity.paperToClick.equals("Policy Brief") && activity.paperList.size() > 1) {
 					AppLogger
 							.infoWithTag("MyReader",
 									"?????ProductViewerActivity : BothPaperList.size() 33333333");
@@ -106,7 +108,7 @@ public class EditionListTask extends AsyncTask {
 																// SELECTED
 																// REPORT
 				} else if (activity.paperToClick
-						.equals("Research Paper")) {
+						.equals("Research Paper") && !activity.paperList.isEmpty()) {
 					AppLogger
 							.infoWithTag("MyReader",
 									"?????ProductViewerActivity : BothPaperList.size() 44444444");
@@ -160,8 +162,11 @@ public class EditionListTask extends AsyncTask {
 				// Without a selection, the views are hidden only when offline. When online, the
 				// progress bar stays visible.
 				if (!NetworkUtil.isNetworkAvailable(ProductViewerActivity.activeInstance)) {
-					activity.pager.setVisibility(View.GONE);
-					activity.progressBar.setVisibility(View.GONE);
+					// No pager yet when no page of the edition has arrived.
+					if (activity.pager != null) {
+						activity.pager.setVisibility(View.GONE);
+					}
+					activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 					Toast.makeText(ProductViewerActivity.activeInstance, "No Network Connection!",Toast.LENGTH_LONG).show();
 				}
 			}

@@ -103,9 +103,12 @@ public class PreDownloadSetup  {
 
 			/*
 			 * Check to see if the product information
-			 * is already in the database
+			 * is already in the database; a failed key
+			 * download leaves no data.json and stores nothing
 			 */
-			checkProductExists();
+			if (new File(editionDir, "data.json").exists()) {
+				checkProductExists();
+			}
 
 		}
 		ready = true;
@@ -170,6 +173,7 @@ public class PreDownloadSetup  {
 				
 			} catch (Exception e1) {
 			    AppLogger.error("PreSetupProductDownload : downloadproductKeyJson :: Exception = " + e1.toString());
+			    outputFile.delete();
 			}
 			
 				

@@ -118,6 +118,7 @@ public class ProductDownloadService extends Service {
 		AppLogger.debug("ProductDownloadService : onStartCommand : pageNoArrayList==="+ pageNumbers.size());
 		// The download work runs on its own thread, not on the main thread that calls onStart.
 		Thread productDownloadThread = new Thread(new DownloadStarter(this));
+		downloadThread = productDownloadThread;
 		productDownloadThread.start();
 		}catch(Exception e){
 			

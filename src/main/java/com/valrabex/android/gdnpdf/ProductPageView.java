@@ -256,7 +256,9 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
 
     /**
      * Single-finger drag. Finger movement is divided by the zoom because the translation is
-     * applied after scaling. At zoom 2, a 100 px drag changes pageTx by 50.
+     * applied after scaling. At zoom 2, a 100 px drag changes pageTx by 50. While zooming, the
+     * scale pivots on the translation, which then moves the page by its own value, so it is not
+     * divided.
      */
     private boolean handlePan(MotionEvent event) {
 
@@ -281,8 +283,8 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                 AppLogger
                         .infoWithTag("MyReader",
                                 "ProductViewerActivity : MyWebView :touch_pan ACTION_MOVE:: start");
-                float dx = (event.getX() - downX) / this.activity.getZoomBase();
-                float dy = (event.getY() - downY) / this.activity.getZoomBase();
+                float dx = (event.getX() - downX) / (zooming ? 1 : this.activity.getZoomBase());
+                float dy = (event.getY() - downY) / (zooming ? 1 : this.activity.getZoomBase());
                 activity.pageTx = dx + startPanX;
                 activity.pageTy = dy + startPanY;
                 forceDraw();
@@ -614,6 +616,11 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
         AppLogger.infoWithTag("MyReader",
                 "ProductViewerActivity : MyWebView :setupCanvas :: start");
         this.checkBitmap();
+        // Without memory for the page bitmap there is nothing to draw into.
+        if (this.pageBitmap == null) {
+            activity.clearLoadingDialog();
+            return;
+        }
         this.canvas = new Canvas(this.pageBitmap);
         activity.paint = new Paint();
         activity.paint.setFilterBitmap(true);

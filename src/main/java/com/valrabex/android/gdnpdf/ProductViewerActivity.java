@@ -422,7 +422,11 @@ public class ProductViewerActivity extends Activity {
 		// Pages are stored under <storage dir><editionId>/pages/
 		pagesPath = StorageConfig.storageDir+editionId+"/";
 		downloadFilter = new IntentFilter(ProductDownloadService.pagesViewerAction);
-		downloadReceiver = new ProgressReceiver(this);
+		// One receiver for the activity's life: registered here once, unregistered in onDestroy.
+		if (downloadReceiver == null) {
+			downloadReceiver = new ProgressReceiver(this);
+			registerReceiver(downloadReceiver, downloadFilter);
+		}
 		try{
 		File pgsDir = new File(pagesPath+"/pages/");
 		pagesDir = pgsDir;
@@ -546,6 +550,7 @@ public class ProductViewerActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		AppLogger.infoWithTag("stopService","onDestroy :: start===");
+		unregisterReceiver(downloadReceiver);
     }
 	
 	@Override 
@@ -569,9 +574,6 @@ public class ProductViewerActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		AppLogger.infoWithTag("MyReader", "ProductViewerActivity : onResume :: start");
-
-		// Registered on every resume so download progress broadcasts reach ProgressReceiver.
-		registerReceiver(downloadReceiver, downloadFilter);
 	}
 
 	@Override

@@ -95,6 +95,6 @@ public class Unzipper {
 
 	    // We are done!
 	    Log.v("unzip", ">>>>>>>>> Finished");	
-	    return true;
+	    return finished;
 }
 }

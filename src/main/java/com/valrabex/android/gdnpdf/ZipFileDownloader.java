@@ -76,8 +76,8 @@ public class ZipFileDownloader {
 		                Log.d("myfiletest", "renamed.=="+baseFile.toString());
 		               // e.g. pages/1.jpg becomes pages/1.myrj in the same folder.
 		               File newFile = new File((baseFile.toString())+".myrj");
-		               newFile.setReadOnly();
 		                kid.renameTo(newFile);	
+		               newFile.setReadOnly();
 		                Log.d("myfiletest", "renamed.=="+newFile);
 		             }
 		    		else

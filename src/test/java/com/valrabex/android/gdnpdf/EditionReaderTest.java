@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrabex.android.GdnApplication;
+import com.valrabex.android.data.Region;
 import com.valrabex.android.data.SavedItemStore;
 
 import gdn.agripolicy.android.R;
@@ -33,12 +34,14 @@ import com.valrabex.android.config.StorageConfig;
 import java.io.File;
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditionReaderTest {
@@ -159,6 +162,19 @@ public class EditionReaderTest {
 	}
 
 	@Test
+	public void theOpenPaperTextOfflineWithNoIssuesListTellsThereIsNoNetwork() throws Exception {
+		Region fallow = Region.parseRegions(new JSONArray("[" + region("Fallow Paper", "1001").replace(PAPER, "Fallow") + "]")).get(0);
+		ProductViewerActivity reader = Robolectric.buildActivity(ProductViewerActivity.class,
+				readerIntent(fallow, "Policy Brief")).setup().get();
+		startedService();
+		offline();
+		reader.findViewById(R.id.open_paper).performClick();
+		idle();
+		assertEquals("No Network Connection!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1001, reader.editionId);
+	}
+
+	@Test
 	public void aDoubleTapZoomsIntoTheLargeTilesAndAnotherReturnsToTheFittedPage() throws Exception {
 		ProductViewerActivity reader = open("Harvest Paper", "1001", "Policy Brief");
 		runDownload(reader, 2);
@@ -178,6 +194,12 @@ public class EditionReaderTest {
 			assertEquals(1600, page.pageProvider.computePageWidth());
 			assertEquals(6, page.bitmaps.size());
 			assertEquals(8, ((Bitmap) page.bitmaps.get(0)).getWidth());
+			float tx = reader.pageTx;
+			long t = SystemClock.uptimeMillis() + 1000;
+			page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+			page.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 340, 300, 0));
+			assertEquals(tx + 40, reader.pageTx, 0.01f);
+			page.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 340, 300, 0));
 
 			doubleTap(reader, 200, 300);
 			waitFor(() -> drawFrame(reader) && reader.sizeDir == 1 && reader.getZoomBase() == fit);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.valrabex.android.GdnApplication;
+import com.valrabex.android.config.StorageConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditionRulesTest {
@@ -52,9 +55,13 @@ public class EditionRulesTest {
 	}
 
 	@Test
-	public void thePageKeyParseStopsAtTheFirstMissingNumber() throws Exception {
+	public void thePageKeyParseStopsAtTheFirstMissingNumberAndAFailedKeyDownloadStoresNothing() throws Exception {
 		assertEquals(2, new PreDownloadSetup(app(), edition("Gaps", "1003")).getTotalPageCount());
 		assertEquals(2, db().selectPendingPages(db().getProductId(1003)).getCount());
+
+		assertEquals(0, new PreDownloadSetup(app(), edition("Fallow", "1009")).getTotalPageCount());
+		assertFalse(new File(StorageConfig.storageDir + "1009/data.json").exists());
+		assertEquals(0, db().getProductId(1009));
 	}
 
 	static DatabaseHelper db() {
@@ -74,6 +81,15 @@ public class EditionRulesTest {
 		assertTrue(new Unzipper(zipFile.getPath(), dir + "/out/").unzip());
 		assertTrue(new File(dir, "out/inside.txt").exists());
 		assertFalse(new File(dir, "escaped.txt").exists());
+
+		byte[] noise = new byte[20000];
+		new java.util.Random(1).nextBytes(noise);
+		zip = new ZipOutputStream(new FileOutputStream(zipFile));
+		zip.putNextEntry(new ZipEntry("page.jpg"));
+		zip.write(noise);
+		zip.close();
+		Files.write(zipFile.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(zipFile.toPath()), 5000));
+		assertFalse(new Unzipper(zipFile.getPath(), dir + "/cut/").unzip());
 	}
 
 	@Test
@@ -91,13 +107,21 @@ public class EditionRulesTest {
 		HashMap large = (HashMap) new DrawableChunk(1, 1, pages, app(), 2).getChunks().get(5);
 		assertEquals("800", large.get("tx"));
 		assertEquals("1600", large.get("ty"));
+
+		new File(pages, "3/800x1000-400x400").mkdirs();
+		assertEquals(6, new DrawableChunk(3, 3, pages, app(), 1).getChunks().size());
+		assertEquals(0, new DrawableChunk(3, 3, pages, app(), 2).getChunks().size());
 	}
 
 	@Test
-	public void theProgressReceiverIgnoresAnotherEditionsBroadcast() throws Exception {
-		ProductViewerActivity reader = Robolectric.buildActivity(ProductViewerActivity.class,
-				readerIntent(edition("Harvest Paper", "1001"), "Policy Brief")).setup().get();
+	public void theProgressReceiverIgnoresAnotherEditionsBroadcastAndIsRegisteredOnceWhileTheReaderLives() throws Exception {
+		ActivityController<ProductViewerActivity> controller = Robolectric.buildActivity(ProductViewerActivity.class,
+				readerIntent(edition("Harvest Paper", "1001"), "Policy Brief")).setup();
+		ProductViewerActivity reader = controller.get();
 		startedService();
+		controller.pause().resume();
+		Intent progress = new Intent(ProductDownloadService.pagesViewerAction);
+		assertEquals(1, shadowOf(app()).getReceiversForIntent(progress).size());
 		Intent other = new Intent(ProductDownloadService.pagesViewerAction).putExtra("pageNumber", 1).putExtra("editionId", 1002);
 		app().sendBroadcast(other);
 		idle();
@@ -105,5 +129,7 @@ public class EditionRulesTest {
 		app().sendBroadcast(new Intent(other).putExtra("editionId", 1001));
 		idle();
 		assertEquals(1, reader.pageAdapter.getCount());
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(app()).getReceiversForIntent(progress).size());
 	}
 }
