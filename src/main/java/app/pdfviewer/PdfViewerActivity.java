@@ -65,6 +65,8 @@ public abstract class PdfViewerActivity extends Activity {
 		receiverFilter = new IntentFilter(
 				"com.valrabex.android.json.JsonDataProvider");
 		downloadReceiver = new DownloadReceiver(this);
+		// Registered once here and unregistered in onDestroy.
+		registerReceiver(downloadReceiver, receiverFilter);
 
 		new LoadPdfTask(this).execute("pdfList");
 	}
@@ -78,7 +80,6 @@ public abstract class PdfViewerActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		registerReceiver(downloadReceiver, receiverFilter);
 	}
 
 	@Override

@@ -16,6 +16,10 @@ class ShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // Nothing to share until the page list has loaded.
+        if (this.activity.pageList == null) {
+            return;
+        }
         String urlToShare = ((PdfItem)this.activity.pageList.get(this.activity.position)).getPdfUrl();
         new ShareHelper().share("", urlToShare, this.activity.activity);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
@@ -135,7 +137,18 @@ public class PdfViewerTest {
 	}
 
 	@Test
+	public void shareBeforeThePageListHasLoadedSharesNothing() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+		});
+		PdfViewerActivity viewer = openVolume("vol1", 0);
+		viewer.findViewById(R.id.share).performClick();
+		assertNull(shadowOf(viewer).getNextStartedActivity());
+	}
+
+	@Test
 	public void theDescriptionScreensOpenOnTheirLayout() throws Exception {
+		Robolectric.buildActivity(RPDescriptionActivity.class,
+				new Intent(app(), RPDescriptionActivity.class).putExtra("Volume_id", "vol8")).setup();
 		new File(appDir(), "vol9").mkdirs();
 		RPDescriptionActivity research = Robolectric.buildActivity(RPDescriptionActivity.class,
 				new Intent(app(), RPDescriptionActivity.class).putExtra("Volume_id", "vol9")).setup().get();

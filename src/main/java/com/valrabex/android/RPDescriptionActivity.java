@@ -41,8 +41,8 @@ public class RPDescriptionActivity extends Activity {
 		File directory = new File(PDF_FOLDER);
 		String[] filelist = directory.list();
 
-		// Each file in the volume folder counts as one page.
-		int numPages = filelist.length;
+		// Each file in the volume folder counts as one page; a missing folder counts none.
+		int numPages = filelist == null ? 0 : filelist.length;
 
 		viewPager = (ViewPager) findViewById(R.id.awesomepager);
 		viewPager.setAdapter(pagerAdapter);

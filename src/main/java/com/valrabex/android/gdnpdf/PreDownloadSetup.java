@@ -137,6 +137,7 @@ public class PreDownloadSetup  {
 				productExists = false;
 				AppLogger.debug("PreSetupProductDownload : checkProductExists :: product info product_id = " + productId);
 			}
+			productInfo.close();
 		} catch (Exception e) {
 			AppLogger.error("PreSetupProductDownload : checkProductExists :: Exce = " + e);
 		}
@@ -205,9 +206,10 @@ public class PreDownloadSetup  {
 	                output.write(data, 0, bytesRead);
 	            }
 	        } finally {
-	            // Closes the file even when a read or write throws; the outer catch then logs the
+	            // Closes both streams even when a read or write throws; the outer catch then logs the
 	            // exception.
 	            output.close();
+	            input.close();
 	        }      
 	    }
 	    catch (Exception e) {
