@@ -157,6 +157,8 @@ public class Downloader {
 			downloaded = true;
 		} catch (Exception e) {
 			downloaded = false;
+			// A cut-off body must not stay where the next lookup would take it as whole.
+			new File(filePath).delete();
 		}
 		AppLogger.verboseWithTag("NewsDesk" ,"??????????????   before return"  +downloaded );
 		return downloaded;
@@ -204,6 +206,8 @@ public class Downloader {
 			downloaded = true;
 		} catch (Exception e) {
 			downloaded = false;
+			// A cut-off body must not stay where the next lookup would take it as whole.
+			new File(filePath).delete();
 		}
 		AppLogger.verboseWithTag("NewsDesk" ,"??????????????   before return"  +downloaded );
 		return downloaded;
