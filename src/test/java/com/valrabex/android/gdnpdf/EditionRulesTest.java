@@ -17,7 +17,9 @@ import com.valrabex.android.config.StorageConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -83,12 +85,12 @@ public class EditionRulesTest {
 		assertFalse(new File(dir, "escaped.txt").exists());
 
 		byte[] noise = new byte[20000];
-		new java.util.Random(1).nextBytes(noise);
+		new Random(1).nextBytes(noise);
 		zip = new ZipOutputStream(new FileOutputStream(zipFile));
 		zip.putNextEntry(new ZipEntry("page.jpg"));
 		zip.write(noise);
 		zip.close();
-		Files.write(zipFile.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(zipFile.toPath()), 5000));
+		Files.write(zipFile.toPath(), Arrays.copyOf(Files.readAllBytes(zipFile.toPath()), 5000));
 		assertFalse(new Unzipper(zipFile.getPath(), dir + "/cut/").unzip());
 	}
 
