@@ -29,7 +29,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
     private int viewIndex;
     public Integer pageCount = 0;
     public Integer currentPage = 0;
-    public int startPage;
+    public int pageWidth;
     public boolean hasContent = true;
     public int documentIndex;
     public AsyncTask renderTask;
@@ -66,7 +66,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
     final ProductViewerActivity activity;
 
     public ProductPageView(ProductViewerActivity activity, Context context,
-            int i, int documentIndex, int viewIndex) {
+            int pageWidth, int documentIndex, int viewIndex) {
         super(context);
         this.activity = activity;
         AppLogger
@@ -74,7 +74,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                         "ProductViewerActivity : MyWebView :MyWebView :: start");
         this.context = context;
         this.viewIndex = viewIndex;
-        this.startPage = i;
+        this.pageWidth = pageWidth;
         this.documentIndex = documentIndex;
         this.pageProvider = new DrawablePage(
                 ProductViewerActivity.pagesDir, this.documentIndex,
@@ -154,14 +154,14 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
         activity.pageTx = activity.pageTx > 0 ? 0 : activity.pageTx;
 
         activity.pageTy = activity.pageTy > 0 ? 0 : activity.pageTy;
-        int i1 = this.metrics.heightPixels - activity.coveredHeight
+        int viewportHeight = this.metrics.heightPixels - activity.coveredHeight
                 - activity.coveredHeight;
 
-        float pageTxMax = (float) (-1 * activity.getZoomBase()
-                * this.getPageProvider().computePageWidth() + this.metrics.widthPixels);
+        float pageTxMax = -1 * activity.getZoomBase()
+                * this.getPageProvider().computePageWidth() + this.metrics.widthPixels;
 
-        float pageTyMax = (float) (i1 + (-1 * activity.getZoomBase()
-                * this.getPageProvider().computePageHeight()));
+        float pageTyMax = viewportHeight + (-1 * activity.getZoomBase()
+                * this.getPageProvider().computePageHeight());
 
         AppLogger
                 .infoWithTag("MyReader",
@@ -319,10 +319,10 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                 "ProductViewerActivity : MyWebView :checkBitmap :: start");
         if (this.pageBitmap == null) {
             try {
-                int i = this.metrics.heightPixels - activity.coveredHeight;
+                int bitmapHeight = this.metrics.heightPixels - activity.coveredHeight;
                 AppLogger.verboseWithTag("", "???????? setupCanvas checkBitmap Startposition"
-                        + i);
-                pageBitmap = Bitmap.createBitmap(this.metrics.widthPixels, i,
+                        + bitmapHeight);
+                pageBitmap = Bitmap.createBitmap(this.metrics.widthPixels, bitmapHeight,
                         Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
                 AppLogger
@@ -515,9 +515,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
         AppLogger
                 .infoWithTag("MyReader",
                         "ProductViewerActivity : MyWebView :onDoubleTapEvent :: start");
-        float f = activity.doubleTapScale;
-
-        if ((activity.getZoomBase() < f && activity.sizeDir == 1 && this.metrics.heightPixels > this.metrics.widthPixels)
+        if ((activity.getZoomBase() < activity.doubleTapScale && activity.sizeDir == 1 && this.metrics.heightPixels > this.metrics.widthPixels)
                 || (this.metrics.heightPixels < this.metrics.widthPixels && activity.sizeDir == 1)) {
             AppLogger
                     .infoWithTag("MyReader",
@@ -536,7 +534,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                     / (getPageProvider().computePageHeight() * activity.zoomBase);
 
             centerOnFocusPoint();
-            activity.setZoomBase(f);
+            activity.setZoomBase(activity.doubleTapScale);
             zooming = true;
             forceDraw();
 
@@ -568,8 +566,7 @@ class ProductPageView extends View implements ScaleGestureDetector.OnScaleGestur
                 forceDraw();
             }
 
-            float f1 = activity.doubleTapScale / 2.0F;
-            if (activity.getZoomBase() >= f1 && activity.sizeDir == 2) {
+            if (activity.getZoomBase() >= activity.doubleTapScale / 2.0F && activity.sizeDir == 2) {
 
                 AppLogger
                         .infoWithTag("MyReader",
