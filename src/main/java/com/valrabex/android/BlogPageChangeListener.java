@@ -21,14 +21,14 @@ class BlogPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 	}
 
 	/**
-	 * Shows page arg0 and records it as currentPosition, the index BlogDescriptionShareListener
+	 * Shows page position and records it as currentPosition, the index BlogDescriptionShareListener
 	 * reads.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		owner.updateBookmarkIcon(arg0);
-		owner.currentPosition = arg0;
+		owner.updateBookmarkIcon(position);
+		owner.currentPosition = position;
 
 	}
 

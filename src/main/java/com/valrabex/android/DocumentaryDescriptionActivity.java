@@ -3,9 +3,11 @@ package com.valrabex.android;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -83,7 +85,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 		AppLogger.verboseWithTag("GDN",
 				"?????? DocumentaryDescriptionActivity onCreate playVideo = "
 						+ html);
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadData(html, "text/html", "utf-8");
 		final ProgressDialog progressBar = ProgressDialog.show(this,
 				"Please wait ...", "Retrieving data ...", true);
@@ -111,7 +113,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 	private void applyLayout() {
 
 		orientation = getWindowManager().getDefaultDisplay().getOrientation();
-		if (orientation == 0) {
+		if (orientation == Surface.ROTATION_0) {
 			setContentView(R.layout.documentarycontent);
 			initViews();
 		} else {
@@ -158,7 +160,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 		home_button.setOnClickListener(new DocumentaryDescriptionHomeListener(
 				context));
 
-		shareButton.setOnClickListener(new DocumentaryPlayListener(context,
+		shareButton.setOnClickListener(new DocumentaryShareClickListener(context,
 				documentaryTitle, videoId));
 
 		bookmarkBlack.setOnClickListener(new DocumentaryBookmarkListener(context));
@@ -174,7 +176,7 @@ public class DocumentaryDescriptionActivity extends Activity {
 		display_height = metrics.heightPixels;
 
 		orientation = getWindowManager().getDefaultDisplay().getOrientation();
-		if (orientation == 0) {
+		if (orientation == Surface.ROTATION_0) {
 			width = (float) (display_width / 1.6);
 			height = (float) (width / 1.79);
 		} else {

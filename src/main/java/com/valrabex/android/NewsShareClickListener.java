@@ -17,12 +17,12 @@ class NewsShareClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Title and link come from activity.position, which NewsPageChangeListener updates on each
 		// page change. This is the entry shown.
-		String catagory = ((Article) activity.articleList.get(activity.position)).getTitle();
+		String title = ((Article) activity.articleList.get(activity.position)).getTitle();
 		String shareMessage = ((Article) activity.articleList.get(activity.position)).getLink();
 
 		AppLogger.verboseWithTag("Portal",
 				"??????? onCreate  position = " + activity.position);
 		ShareHelper shareHelper = new ShareHelper();
-		shareHelper.share(catagory, shareMessage, activity.context);
+		shareHelper.share(title, shareMessage, activity.context);
 	}
 }

@@ -15,11 +15,11 @@ class PictureShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// The title and album url are read at activity.position, the entry currently shown.
-		final String catagory = ((PictureItem) activity.eventList.get(activity.position)).getTitle();
+		final String title = ((PictureItem) activity.eventList.get(activity.position)).getTitle();
 		final String shareMessage = ((PictureItem) activity.eventList.get(activity.position)).getUrl();
 
 		final ShareHelper shareHelper = new ShareHelper();
-		shareHelper.share(catagory, shareMessage,
+		shareHelper.share(title, shareMessage,
 				activity.context);
 	}
 }

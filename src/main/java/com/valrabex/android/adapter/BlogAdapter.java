@@ -90,7 +90,7 @@ public class BlogAdapter extends BaseAdapter {
 			// The two true flags turn on AQuery's memory and file caches. The zeros leave the
 			// image unscaled.
 			new AQuery(holder.thumbnail).id(holder.thumbnail).progress(holder.progress).image(
-				thumbnailUrl, true,true, 0, 0);;
+				thumbnailUrl, true,true, 0, 0);
 		}
 			
 		return view;

@@ -86,7 +86,7 @@ public class PictureAdapter extends BaseAdapter {
 			holder.thumbnailLayout.setVisibility(View.VISIBLE);
 			// Both flags enable AQuery's memory and file caches.
 			new AQuery(holder.thumbnail).id(holder.thumbnail).progress(holder.progress).image(
-				thumbnailUrl, true,true, 0, 0);;
+				thumbnailUrl, true,true, 0, 0);
 		}
 		return view;
 	}

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class DrawableChunk {
 
 	private DrawableChunk self;
-	private ArrayList chunks = new ArrayList();;
+	private ArrayList chunks = new ArrayList();
 	private String smallDir;
 	private String largeDir;
 	private int productId;

@@ -16,6 +16,7 @@ import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -371,9 +372,8 @@ public class ProductViewerActivity extends Activity {
 				pageGallery.setCallbackDuringFling(false);
 				pageGallery.setOnItemClickListener(new PageItemClickListener(this));
 				pageGallery.setSelection(currentPageNo-1);
-				// -2 is WRAP_CONTENT, so the dialog spans the full screen width and its height
-				// fits the gallery.
-				pageDialog.getWindow().setLayout(metrics.widthPixels, -2);
+				// The dialog spans the full screen width and its height fits the gallery.
+				pageDialog.getWindow().setLayout(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 				pageDialog.show();				
 			}
 	}

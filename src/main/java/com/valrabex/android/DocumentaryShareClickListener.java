@@ -5,16 +5,16 @@ import android.view.View;
 import com.valrabex.android.share.ShareHelper;
 
 /**
- * Shares the video's watch link and title rather than playing anything. title and videoId are
- * fixed at construction, so each video needs its own listener.
+ * Shares the video's watch link and title. title and videoId are fixed at construction, so each
+ * video needs its own listener.
  */
-class DocumentaryPlayListener implements View.OnClickListener {
+class DocumentaryShareClickListener implements View.OnClickListener {
 
 	final DocumentaryDescriptionActivity owner;
 	private final String title;
 	private final String videoId;
 
-	DocumentaryPlayListener(DocumentaryDescriptionActivity owner,String title,String videoId) {
+	DocumentaryShareClickListener(DocumentaryDescriptionActivity owner,String title,String videoId) {
 		this.owner = owner;
 		this.title = title;
 		this.videoId = videoId;
