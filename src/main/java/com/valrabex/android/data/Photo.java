@@ -59,8 +59,6 @@ public class Photo implements Serializable {
 
 		try {
 
-			int length = jsonArray.length();
-
 			for (int i = 0; i < jsonArray.length(); i++) {
 
 				Photo photo = new Photo();

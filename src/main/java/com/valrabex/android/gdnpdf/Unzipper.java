@@ -68,7 +68,6 @@ public class Unzipper {
 	        } else {
 
         	  
-	          int size = zin.available();
 	          AppLogger.verboseWithTag("unzip", ">>>>>>>>> Start");
            
 	          FileOutputStream fout = new FileOutputStream(_location + ze.getName());

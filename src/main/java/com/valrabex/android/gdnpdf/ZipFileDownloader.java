@@ -142,7 +142,7 @@ public class ZipFileDownloader {
 
 			long total = 0;
 			int i = 0;
-			long prevI = 0;
+			long lastLoggedPercentage = 0;
 			byte[] buffer = new byte[1024];
 
 			while ((i = inputStream.read(buffer)) != -1) {
@@ -150,10 +150,10 @@ public class ZipFileDownloader {
 				// e.g. 5,000 of 20,000 bytes gives 25. Progress is logged only on reaching a new
 				// multiple of 10.
 				long newPercentage = (100 * total / length);
-				if(newPercentage%10 == 0 && prevI != newPercentage)
+				if(newPercentage%10 == 0 && lastLoggedPercentage != newPercentage)
 				{	
 					AppLogger.verboseWithTag("Progress", ">>>>>>>>>>>>>> total = "+newPercentage);								
-					prevI = newPercentage;
+					lastLoggedPercentage = newPercentage;
 				}
 				fos.write(buffer, 0, i);
 			}

@@ -50,9 +50,9 @@ public class PdfPagerAdapter extends PagerAdapter {
     	
         AppLogger.verboseWithTag("GDN","Awesompager ??? inside Instantiate item position"+position);
         
-        PdfPage bv = new PdfPage(document, this.basePath, position, items, pager);
+        PdfPage pdfPage = new PdfPage(document, this.basePath, position, items, pager);
     	
-        PageView v = bv.createView(itemId);
+        PageView v = pdfPage.createView(itemId);
         
         container.addView(v);     
     	
